@@ -1,0 +1,55 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Pojo.WeekdayAverageConsumption;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This class mirrors MaxAvgConsumption key for key, but it is a separate type. Editing one does
+ * not change the other.
+ */
+public class MinAvgConsumption {
+
+    @Expose
+    @SerializedName("consumption")
+    private double consumption;
+
+    @Expose
+    @SerializedName("price_consumption")
+    private double priceConsumption;
+
+    @Expose
+    @SerializedName("day")
+    private String day;
+
+    /**
+     * A missing "day" reads as an empty string, and missing numbers read as 0.0.
+     */
+    public MinAvgConsumption() {
+        day = "";
+    }
+
+    public double getPriceConsumption() {
+        return priceConsumption;
+    }
+
+    public void setPriceConsumption(double priceConsumption) {
+        this.priceConsumption = priceConsumption;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public double getConsumption() {
+        return consumption;
+    }
+
+    public void setConsumption(double consumption) {
+        this.consumption = consumption;
+    }
+
+}

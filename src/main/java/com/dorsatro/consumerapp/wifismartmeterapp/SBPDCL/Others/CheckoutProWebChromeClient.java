@@ -1,0 +1,8 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.SBPDCL.Others;
+
+/**
+ * Package-private class with no members.
+ */
+class CheckoutProWebChromeClient
+{
+}
