@@ -21,6 +21,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/res.ap_ \
+  $([ -d src/main/assets ] && echo -A src/main/assets) \
   -J $T/generated-sources/r --extra-packages "$extra"
 # R is compiled here: the exclude list keeps the committed R.java, at the same path, out of javac.
 javac -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)

@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.Retrofit;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorsatro.consumerapp.wifismartmeterapp.Retrofit.POJO.Login;
 
@@ -51,6 +52,13 @@ public interface APIService {
     @Headers("Content-Type: application/json")
     @POST("fc_restore_id")
     Call<Object> SendRestoreIDToServer(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+
+    /**
+     * Reads back the restore ID stored on the server for the signed-in user.
+     */
+    @GET("fc_restore_id")
+    @Headers("Content-Type: application/json")
+    Call<Object> fetchRestoreIDFromServer(@Header("Authorization") String headerAccessToken);
 
     @Headers("Content-Type: application/json")
     @POST("login")
@@ -177,6 +185,10 @@ public interface APIService {
     @Headers("Content-Type: application/json")
     Call<Object> SetUpdatedCAM(@Header("Authorization") String headerAccessToken, @Query("cam_id") String camID, @Query("cam_amount") String camAmount, @Query("user") String user, @Query("site_id") String siteID);
 
+    @GET("get_current_prices")
+    @Headers("Content-Type: application/json")
+    Call<Object> GetCurrentPrices(@Header("Authorization") String headerAccessToken, @Query("site_id") String siteID);
+
     @GET("update_tariff")
     @Headers("Content-Type: application/json")
     Call<Object> SetUpdatedTariff(@Header("Authorization") String headerAccessToken, @Query("tariff_for") String tariffFor, @Query("tariff_amount") String tariffAmount, @Query("user") String user, @Query("site_id") String siteID);
@@ -206,7 +218,7 @@ public interface APIService {
 
     @Headers("Content-Type: application/json")
     @POST("payu_recharge_info")
-    Call<Object> PayuRechargeInfo(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonElement> PayuRechargeInfo(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     /**
      * rechargeAmount is written with Double.toString, so 100 goes out as recharge_amount=100.0 and
@@ -259,7 +271,7 @@ public interface APIService {
 
     @Headers("Content-Type: application/json")
     @POST("change_vizualization_type")
-    Call<Object> changeDashboardUI(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonObject> changeDashboardUI(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     @Headers("Content-Type: application/json")
     @POST("authenticate_consumer_id")
@@ -279,7 +291,7 @@ public interface APIService {
      */
     @Headers("Content-Type: application/json")
     @POST("update_budget")
-    Call<Object> UpdateMeterConfig(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonObject> UpdateMeterConfig(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     @Headers("Content-Type: application/json")
     @POST("get_inapp_alerts")
@@ -295,11 +307,11 @@ public interface APIService {
 
     @GET("alert-settings")
     @Headers("Content-Type: application/json")
-    Call<Object> GetAlertSettings(@Header("Authorization") String headerAccessToken);
+    Call<JsonElement> GetAlertSettings(@Header("Authorization") String headerAccessToken);
 
     @Headers("Content-Type: application/json")
     @POST("update-alert-settings")
-    Call<Object> UpdateAlertSettings(@Header("Authorization") String headerAccessToken, @Body RequestBody updateSettingsBody);
+    Call<JsonElement> UpdateAlertSettings(@Header("Authorization") String headerAccessToken, @Body RequestBody updateSettingsBody);
 
     @Headers("Content-Type: application/json")
     @POST("update_meter_data_frequency")
@@ -315,7 +327,7 @@ public interface APIService {
 
     @Headers("Content-Type: application/json")
     @POST("recharge_info")
-    Call<Object> RechargeInfo(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonElement> RechargeInfo(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     @Headers("Content-Type: application/json")
     @POST("recharge_meter")
@@ -323,7 +335,7 @@ public interface APIService {
 
     @Headers("Content-Type: application/json")
     @POST("recharge_callback")
-    Call<Object> RechargeCallback(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonElement> RechargeCallback(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     @Headers("Content-Type: application/json")
     @POST("request_recharge_status")
@@ -331,7 +343,7 @@ public interface APIService {
 
     @Headers("Content-Type: application/json")
     @POST("recharge_history")
-    Call<Object> RechargeHistory(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
+    Call<JsonElement> RechargeHistory(@Header("Authorization") String headerAccessToken, @Body JsonObject jsonObject);
 
     @Headers("Content-Type: application/json")
     @POST("reports-recharge-history")
@@ -367,6 +379,10 @@ public interface APIService {
     @GET("get_faqs")
     @Headers("Content-Type: application/json")
     Call<Object> GetFAQ(@Header("Authorization") String headerAccessToken);
+
+    @GET("get_complaint_category")
+    @Headers("Content-Type: application/json")
+    Call<Object> GetComplaintCategory(@Header("Authorization") String headerAccessToken);
 
     @Headers("Content-Type: application/json")
     @POST("get-alert-list")

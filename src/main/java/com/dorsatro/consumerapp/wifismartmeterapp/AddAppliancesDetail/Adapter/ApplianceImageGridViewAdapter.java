@@ -11,6 +11,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Grid adapter over a list of image URL strings. It keeps the caller's list itself rather than a
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 public class ApplianceImageGridViewAdapter extends BaseAdapter {
 
     private Context mContext;
-    private ArrayList<String> imageURL = new ArrayList<>();
+    private List<String> imageURL = new ArrayList<>();
     private int layoutResourceId;
 
     /**
@@ -30,7 +31,7 @@ public class ApplianceImageGridViewAdapter extends BaseAdapter {
      *                         instantiating views.
      * @param imageURL         The list of image URLs represented by this adapter.
      */
-    public ApplianceImageGridViewAdapter(Context context, int layoutResourceId, ArrayList<String> imageURL) {
+    public ApplianceImageGridViewAdapter(Context context, int layoutResourceId, List<String> imageURL) {
         mContext = context;
         this.imageURL = imageURL;
         this.layoutResourceId = layoutResourceId;

@@ -14,7 +14,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Others.TableMod
 import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Others.TableModels.MyTableViewModel;
 import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Others.TableModels.RowHeaderModel;
 import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Others.TableModels.RowHeaderViewHolder;
-import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Others.TableModels.User;
+import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Pojo.Users;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 
 import java.util.List;
@@ -210,7 +210,7 @@ public class PropertySummaryTableAdapter extends AbstractTableAdapter<ColumnHead
     /**
      * Replaces the whole table contents from a list of users.
      */
-    public void setUserList(List<User> list) {
+    public void setUserList(List<Users> list) {
         // The model must regenerate first, so the three lists read on the next line reflect the
         // new users. Reversing the order would push the previous data.
         myTableViewModel.generateListForTableView(list);

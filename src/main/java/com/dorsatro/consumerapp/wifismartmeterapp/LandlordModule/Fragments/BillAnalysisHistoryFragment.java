@@ -202,7 +202,7 @@ public class BillAnalysisHistoryFragment extends Fragment {
             // The progress dialog opened here is hidden on every response and failure path below.
             SmartMeter.getInstance().showDialog("Submitting", getActivity());
             mAPIService = ApiUtils.getAPIServiceForPropertyOwnerModule();
-            com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Pojo.BillAnalysisHistory.BillAnalysisHistory("GP " + SmartMeter.getInstance().getConsumerAccessToken(), SiteID, SmartMeter.getInstance().getConsumerMobileNumber()).enqueue(new Callback() {
+            mAPIService.BillAnalysisHistory("GP " + SmartMeter.getInstance().getConsumerAccessToken(), SiteID, SmartMeter.getInstance().getConsumerMobileNumber()).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
 

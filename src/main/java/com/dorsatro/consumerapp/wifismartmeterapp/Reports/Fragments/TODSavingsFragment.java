@@ -977,9 +977,9 @@ public class TODSavingsFragment extends Fragment {
             requestBody.addProperty("need_subscription_of", Date);
             mAPIService = ApiUtils.getAPIService();
             // The access token is sent with the "GP " prefix, as in the report request.
-            mAPIService.ReportsRechargeInfo("GP " + SmartMeter.getInstance().getConsumerAccessToken(), requestBody).enqueue(new Callback<JsonObject>() {
+            mAPIService.ReportsRechargeInfo("GP " + SmartMeter.getInstance().getConsumerAccessToken(), requestBody).enqueue(new Callback<Object>() {
                 @Override
-                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                public void onResponse(Call<Object> call, Response<Object> response) {
                     SmartMeter.getInstance().hideDialog();
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
@@ -1031,7 +1031,7 @@ public class TODSavingsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(Call<JsonObject> call, Throwable t) {
+                public void onFailure(Call<Object> call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
                 }
@@ -1061,9 +1061,9 @@ public class TODSavingsFragment extends Fragment {
             post_dict.addProperty("FrequencyType", FrequencyType);
             post_dict.addProperty("Date", Date);
             mAPIService = ApiUtils.getAPIService();
-            mAPIService.FetchReportData("GP " + SmartMeter.getInstance().getConsumerAccessToken(), "report-data-v2", post_dict).enqueue(new Callback<JsonObject>() {
+            mAPIService.FetchReportData("GP " + SmartMeter.getInstance().getConsumerAccessToken(), "report-data-v2", post_dict).enqueue(new Callback<Object>() {
                 @Override
-                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                public void onResponse(Call<Object> call, Response<Object> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
@@ -1122,7 +1122,7 @@ public class TODSavingsFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(Call<JsonObject> call, Throwable t) {
+                public void onFailure(Call<Object> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();

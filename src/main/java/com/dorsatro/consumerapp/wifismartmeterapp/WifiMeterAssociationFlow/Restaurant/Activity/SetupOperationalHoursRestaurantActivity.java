@@ -37,31 +37,31 @@ import org.json.JSONObject;
  */
 public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
     @BindView(R.id.llSubmit)
-    LinearLayout llSubmit;
+    public LinearLayout llSubmit;
     @BindView(R.id.etForStoreStartTime)
-    TimePickerInputEditText etForStoreStartTime;
+    public TimePickerInputEditText etForStoreStartTime;
     @BindView(R.id.etForStoreEndTime)
-    TimePickerInputEditText etForStoreEndTime;
+    public TimePickerInputEditText etForStoreEndTime;
     @BindView(R.id.etForCustomerStartTime)
-    TimePickerInputEditText etForCustomerStartTime;
+    public TimePickerInputEditText etForCustomerStartTime;
     @BindView(R.id.etForCustomerEndTime)
-    TimePickerInputEditText etForCustomerEndTime;
+    public TimePickerInputEditText etForCustomerEndTime;
     @BindView(R.id.tvOperationalHours)
-    CustomAppTextViewRegular tvOperationalHours;
+    public CustomAppTextViewRegular tvOperationalHours;
     @BindView(R.id.tvStoreTimings)
-    CustomAppTextViewRegular tvStoreTimings;
+    public CustomAppTextViewRegular tvStoreTimings;
     @BindView(R.id.tilForStoreStartTime)
-    TextInputLayout tilForStoreStartTime;
+    public TextInputLayout tilForStoreStartTime;
     @BindView(R.id.tilForStoreEndTime)
-    TextInputLayout tilForStoreEndTime;
+    public TextInputLayout tilForStoreEndTime;
     @BindView(R.id.tilForCustomerStartTime)
-    TextInputLayout tilForCustomerStartTime;
+    public TextInputLayout tilForCustomerStartTime;
     @BindView(R.id.tilForCustomerEndTime)
-    TextInputLayout tilForCustomerEndTime;
+    public TextInputLayout tilForCustomerEndTime;
     @BindView(R.id.btSubmit)
-    Button btSubmit;
+    public Button btSubmit;
     @BindView(R.id.llPreviousTimings)
-    LinearLayout llPreviousTimings;
+    public LinearLayout llPreviousTimings;
 
     /**
      * Working values for the store times, parsed from the picker text. The int hours end up on a

@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Pojo.MeterSet
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.ConsumptionInInterval.BreakDownTime;
 
 import java.util.List;
 

@@ -1,0 +1,32 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.Other.TextFonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView in the app's regular font (GT Walsheim Regular).
+ */
+public class CustomAppTextView extends AppCompatTextView {
+
+    public CustomAppTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustomAppTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustomAppTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/GT-Walsheim-Regular.ttf"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Pojo.WeekdayAverageConsumption;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Weekday average report response. The keys start with capitals ("Status", "ConsolidateResult",
+ * "GraphData") like the other report responses. Absent lists stay empty.
+ */
+public class WeekdayAverageConsumption {
+
+    @Expose
+    @SerializedName("Status")
+    private int status;
+
+    @Expose
+    @SerializedName("ConsolidateResult")
+    private List<ConsolidateResult> consolidateResult = new ArrayList<>();
+
+    @Expose
+    @SerializedName("GraphData")
+    private List<GraphDatum> graphData = new ArrayList<>();
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<ConsolidateResult> getConsolidateResult() {
+        return consolidateResult;
+    }
+
+    public void setConsolidateResult(List<ConsolidateResult> consolidateResult) {
+        this.consolidateResult = consolidateResult;
+    }
+
+    public List<GraphDatum> getGraphData() {
+        return graphData;
+    }
+
+    public void setGraphData(List<GraphDatum> graphData) {
+        this.graphData = graphData;
+    }
+}
