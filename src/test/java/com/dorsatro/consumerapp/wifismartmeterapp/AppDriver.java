@@ -24,6 +24,12 @@ import backend.Backend;
 /** Runs the app as its users do: the backend stand-in, the launcher, the screens it opens. */
 public class AppDriver {
 
+    static {
+        // The host's part: on Android the VM is Dalvik, and Retrofit reads this to deliver its
+        // callbacks on the main looper, as the app's code expects.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public static final int PORT = 8765;
     public final File data;
     public final Backend backend;
