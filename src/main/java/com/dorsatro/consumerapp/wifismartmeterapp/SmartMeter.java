@@ -443,7 +443,8 @@ public class SmartMeter extends Application {
     }
 
     public String getProductionURLIPCL() {
-        return "https://data.meterhub.example/hes/";
+        // The setting ipcl.url points the IPCL service elsewhere, for example at this machine.
+        return System.getProperty("ipcl.url", "https://data.meterhub.example/hes/");
     }
 
     public void setProductionURLIPCL(String productionURLIPCL) {
