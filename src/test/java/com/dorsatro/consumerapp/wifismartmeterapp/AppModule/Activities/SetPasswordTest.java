@@ -43,13 +43,13 @@ public class SetPasswordTest {
     }
 
     /** The screen as SignUpActivity opens it for a new account. */
-    static Intent newAccount() {
+    public static Intent newAccount() {
         return new Intent().putExtra("ForgetPasswordOrCreatingNewAccount", 0).putExtra("mConsumerMobileNumber", "9876543210")
                 .putExtra("mConsumerAddress", "").putExtra("mConsumerName", "Asha").putExtra("mConsumerEmailAddress", "")
                 .putExtra("mConsumerElectricityBoard", "OFFICE").putExtra("mConsumerNo", "");
     }
 
-    static Dialog sweetAlert() {
+    public static Dialog sweetAlert() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SweetAlertDialog && d.isShowing()).reduce((a, b) -> b).orElse(null);
     }
 
