@@ -2,24 +2,26 @@ package com.dorsatro.consumerapp.wifismartmeterapp.OnBoarding.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.AppSettingsActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.AssociatedElectricMeterForMonitoringActivity;
+import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.SetPasswordTest;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SBPDCL.SbpdclAssociateMeterActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
-import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Activities.AssociatingWifiMeterModule.AddWifiSmartMeterActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J6: a user without meters picks a category: prepaid support, or an SBPDCL meter associated by consumer ID and OTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,13 @@ public class MeterTypeChoiceTest {
     @Test
     public void prepaidShowsSupportAndSbpdclMeterIsAssociated() throws Exception {
         UserSelectionOfMeterTypeActivity choice = app.launch(UserSelectionOfMeterTypeActivity.class, new Intent().putExtra("Activity", "SplashActivity"));
+        choice.findViewById(R.id.cvWifiMeter).performClick();
+        Intent wifi = app.nextScreen(1000);
+        assertEquals(AddWifiSmartMeterActivity.class.getName(), wifi.getComponent().getClassName());
+        assertEquals(1, wifi.getIntExtra("MeterAssociated", 0));
+        shadowOf(choice).clickMenuItem(R.id.action_settings);
+        assertEquals(AppSettingsActivity.class.getName(), app.nextScreen(1000).getComponent().getClassName());
+
         choice.findViewById(R.id.cvPrepaidMeter).performClick();
         UserSelectionOfPepaidMeterActivity prepaid = app.launch(UserSelectionOfPepaidMeterActivity.class, app.nextScreen(1000));
         app.settle(300);
@@ -61,8 +70,7 @@ public class MeterTypeChoiceTest {
         ((EditText) sbpdcl.findViewById(R.id.etUserOTP)).setText("5566");
         sbpdcl.findViewById(R.id.btSubmitOTP).performClick();
         app.settle(1500);
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SweetAlertDialog).reduce((a, b) -> b).get()
-                .findViewById(R.id.confirm_button).performClick();
+        SetPasswordTest.sweetAlert().findViewById(R.id.confirm_button).performClick();
 
         assertEquals(AssociatedElectricMeterForMonitoringActivity.class.getName(), app.nextScreen(10000).getComponent().getClassName());
         assertEquals("{\"consumer_id\":\"101234567\"}", app.backend.requests.get(0).body);
