@@ -32,6 +32,7 @@ import com.freshchat.consumer.sdk.FreshchatCallbackStatus;
 import com.freshchat.consumer.sdk.UnreadCountCallback;
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
 import com.google.gson.Gson;
+import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Adapters.ComplaintCategoryAdapter;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Adapters.FAQAdapter;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Pojo.FAQ.FrequentlyAskedQuestion;
 import com.dorsatro.consumerapp.wifismartmeterapp.BaseActivity;
@@ -104,6 +105,12 @@ public class ComplaintCategoryActivity extends BaseActivity
         if (getIntent().getExtras() != null)
         {
             userMetaInformation = (HashMap<String, String>) getIntent().getSerializableExtra("userMetaInformation");
+            ConsumerMeterSerialNumber = getIntent().getStringExtra("ConsumerMeterSerialNumber");
+            ConsumerProject = getIntent().getStringExtra("ConsumerProject");
+            ConsumerName = getIntent().getStringExtra("ConsumerName");
+            ConsumerMeterType = getIntent().getStringExtra("ConsumerMeterType");
+            MeterMode = getIntent().getStringExtra("MeterMode");
+            ActivityName = getIntent().getStringExtra("Activity");
         }
         context = this;
         ActionBar ab = getSupportActionBar();
@@ -246,6 +253,7 @@ public class ComplaintCategoryActivity extends BaseActivity
         LinearLayoutManager layoutManagerForComplaintCategoryList = new LinearLayoutManager(this);
         rvComplaintCategory.setLayoutManager(layoutManagerForComplaintCategoryList);
         rvComplaintCategory.setItemAnimator(new DefaultItemAnimator());
+        rvComplaintCategory.setAdapter(new ComplaintCategoryAdapter(this, ConsumerMeterSerialNumber, ConsumerMeterType, ConsumerName, ConsumerProject, ActivityName));
         llSupportSection.setVisibility(View.GONE);
 
         if(SmartMeter.getInstance().getmFrequentlyAskedQuestion().getShowFAQ().toLowerCase().equalsIgnoreCase("true"))
