@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +34,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppDriver.withOwnData().put("update_profile", "{\"Status\":0}");
+        app = AppDriver.withOwnData().put("update_profile", "{\"Status\":0}").put("change_password", "{\"Status\":0}");
         // As the sign-in leaves it: a session and the complaint category of the account.
         SmartMeter.getInstance().setAccountDetails("Asha", "tok-42", "Pune", "asha@mail.example", "9876543210", "secret", 0, "MSEB", "");
         SmartMeter.getInstance().setLoginStatus(1);
@@ -84,5 +85,26 @@ public class SettingsTest {
         assertTrue(body, body.contains("\"Address\":\"Pune 411001\",\"FirstName\":\"Asha Rao\",\"Email\":\"asha@mail.example\",\"Project\":\"MSEB\""));
         assertEquals("Asha Rao", SmartMeter.getInstance().getConsumerName());
         assertTrue(AppDriver.texts(profile).contains("Pune 411001"));
+    }
+    @Test
+    public void passwordChangeChecksTheOldPasswordThenSignsOut() throws Exception {
+        UpdateUserProfileActivity profile = app.launch(UpdateUserProfileActivity.class, new Intent().putExtra("ProfileInformation", 1));
+        EditText old = profile.findViewById(R.id.etUserOldPassword);
+        old.setText("wrong1");
+        profile.findViewById(R.id.ivUserOldPassword).performClick();
+        assertEquals(null, old.getTransformationMethod());
+        ((EditText) profile.findViewById(R.id.etUserNewPassword)).setText("better7");
+        ((EditText) profile.findViewById(R.id.etUserNewPassword1)).setText("better7");
+        profile.findViewById(R.id.btUpdateUserPassword).performClick();
+        assertEquals("Old password mismatch", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.backend.requests.isEmpty());
+
+        old.setText("secret");
+        profile.findViewById(R.id.btUpdateUserPassword).performClick();
+        app.settle(1500);
+        assertEquals("{\"Password\":\"secret\",\"NewPassword\":\"better7\"}", app.backend.requests.get(0).body);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertEquals(SignInActivity.class.getName(), app.nextScreen(1000).getComponent().getClassName());
+        assertEquals(0, SmartMeter.getInstance().getLoginStatus());
     }
 }
