@@ -18,7 +18,8 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * Each sendPacket call opens a new socket to a fixed host and port, writes one frame, reads one
+ * Each sendPacket call opens a new socket to the meter's host and port (wifimeter.host and
+ * wifimeter.port, by default 192.168.4.1:3000), writes one frame, reads one
  * reply and keeps it. getPacket then parses that kept reply.
  */
 public class TAPHandlerLocal {
@@ -166,7 +167,7 @@ public class TAPHandlerLocal {
         try {
             System.out.println("Inside Socket :");
             mprivatesocket = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress("192.168.4.1", 3000);
+            SocketAddress socketAddress = new InetSocketAddress(System.getProperty("wifimeter.host", "192.168.4.1"), Integer.getInteger("wifimeter.port", 3000));
             mprivatesocket.connect(socketAddress);
             // Reads wait up to 300000 ms, which is 5 minutes. connect itself has no timeout.
             mprivatesocket.setSoTimeout(300000);
