@@ -62,7 +62,7 @@ public class AddWifiMeterTest {
         meter.stop();
     }
 
-    static ScanResult hotspot(String ssid) {
+    public static ScanResult hotspot(String ssid) {
         ScanResult result = new ScanResult();
         result.SSID = ssid;
         result.BSSID = "aa:bb:cc:dd:ee:0" + ssid.length();
@@ -70,7 +70,7 @@ public class AddWifiMeterTest {
         return result;
     }
 
-    static void joined(WifiManager wifi, String ssid, int networkId) {
+    public static void joined(WifiManager wifi, String ssid, int networkId) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setNetworkId(networkId);
