@@ -429,7 +429,7 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
             if (SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming() == null || SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming().size() == 0) {
                 System.out.println("Dont send Office Hour Slot");
             } else {
-                jsonObject.put("OfficeHourSlot", SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming());
+                jsonObject.put("OfficeHourSlot", new JSONArray(SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming()));
             }
 
             if (SmartMeter.getInstance().getmRestaurantOnboardingDataOperationalHoursBreakdown() == null) {

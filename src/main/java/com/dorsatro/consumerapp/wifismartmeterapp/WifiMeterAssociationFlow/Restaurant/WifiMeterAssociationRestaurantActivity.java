@@ -312,7 +312,7 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
             // The slot list is sent only when it is non-null and non-empty. Otherwise the key is
             // left out of the request.
             if (SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming() != null && SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming().size() != 0) {
-                jsonObjectData.put("OfficeHourSlot", SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming());
+                jsonObjectData.put("OfficeHourSlot", new JSONArray(SmartMeter.getInstance().getmRestaurantOnboardingDataStoreTiming()));
             } else {
                 System.out.println("Dont send Office Hour Slot");
             }

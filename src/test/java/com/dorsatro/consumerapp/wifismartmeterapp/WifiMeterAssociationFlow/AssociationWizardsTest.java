@@ -1,0 +1,117 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterAssociationFlow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.R;
+import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Activities.AssociatingWifiMeterModule.ConsumerCategoryForAssociatingWifiMeterActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationWizardsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppDriver.withOwnData().put("associate_meter", "{\"Status\":0}");
+        SmartMeter.getInstance().setSmartMeterSSIDWithoutGP("7001234");
+    }
+
+    @After
+    public void tearDown() {
+        app.backend.stop();
+    }
+
+    /** Picks a category on the screen the configure screen opens, and starts the wizard it opens. */
+    private Activity wizard(int category) throws Exception {
+        Intent fromConfigure = new Intent().putExtra("SmartMeterNetworkID", 9).putExtra("InternetProvidingNetworkID", 3)
+                .putExtra("CTRatioNumerator", 200).putExtra("CTRatioDenominator", 5);
+        app.launch(ConsumerCategoryForAssociatingWifiMeterActivity.class, fromConfigure).findViewById(category).performClick();
+        Intent next = app.nextScreen(1000);
+        return app.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    private void fill(Activity wizard, String name, String price, String budget) {
+        ((EditText) wizard.findViewById(R.id.etMeterName)).setText(name);
+        ((EditText) wizard.findViewById(R.id.etUnitPrice)).setText(price);
+        ((EditText) wizard.findViewById(R.id.etElectricityBudget)).setText(budget);
+    }
+
+    /** Sets the store and customer hours on the operational hours screen that the setup page opens. */
+    private void operationalHours(Activity wizard, String... times) throws Exception {
+        wizard.findViewById(R.id.ivNext).performClick();
+        app.settle(200);
+        wizard.findViewById(R.id.ivNext).performClick();
+        app.settle(200);
+        wizard.findViewById(R.id.btSetupNow).performClick();
+        Intent next = app.nextScreen(1000);
+        Activity hours = app.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        int[] fields = {R.id.etForStoreStartTime, R.id.etForStoreEndTime, R.id.etForCustomerStartTime, R.id.etForCustomerEndTime};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) hours.findViewById(fields[i])).setText(times[i]);
+        }
+        hours.findViewById(R.id.btSubmit).performClick();
+        assertTrue(hours.isFinishing());
+    }
+
+    private JsonObject finish(Activity wizard, int pages) throws Exception {
+        for (int i = 0; i < pages; i++) {
+            wizard.findViewById(R.id.ivNext).performClick();
+            app.settle(200);
+        }
+        app.settle(2000);
+        assertEquals("/commercial/associate_meter", app.backend.requests.get(0).path);
+        return JsonParser.parseString(app.backend.requests.get(0).body).getAsJsonObject();
+    }
+
+    @Test
+    public void domestic() throws Exception {
+        Activity wizard = wizard(R.id.ll_Domestic);
+        fill(wizard, "Flat 4", "7.5", "1500");
+        JsonObject sent = finish(wizard, 6);
+        assertEquals("7001234", sent.get("serial_no").getAsString());
+        assertEquals("Flat 4", sent.get("meter_name").getAsString());
+        assertEquals(7.5, sent.get("price").getAsDouble(), 0);
+        assertEquals(1500, sent.get("budget").getAsInt());
+        assertEquals("Domestic", sent.get("ConsumerCategory").getAsString());
+        assertEquals(200, sent.get("CTRatioNumerator").getAsInt());
+    }
+
+    @Test
+    public void restaurantWithItsOperationalHours() throws Exception {
+        Activity wizard = wizard(R.id.rl_restaurant);
+        fill(wizard, "Cafe", "9", "4000");
+        operationalHours(wizard, "10:00 AM", "11:00 PM", "12:00 PM", "10:30 PM");
+        JsonObject sent = finish(wizard, 5);
+        assertEquals("Cafe", sent.get("meter_name").getAsString());
+        assertEquals("Restaurant", sent.get("ConsumerSubCategory").getAsString());
+        assertEquals("[[10,0],[23,0]]", sent.get("OfficeHourSlot").toString());
+        assertEquals("22:30:00", sent.getAsJsonArray("BreakDownTime").get(1).getAsJsonObject().get("time").getAsString());
+    }
+
+    @Test
+    public void commercialWithItsOperationalHours() throws Exception {
+        Activity wizard = wizard(R.id.ll_Commercial);
+        fill(wizard, "Shop", "8", "3000");
+        operationalHours(wizard, "9:00 AM", "9:00 PM", "10:00 AM", "8:00 PM");
+        JsonObject sent = finish(wizard, 5);
+        assertEquals("Commercial", sent.get("ConsumerCategory").getAsString());
+        assertEquals("[[9,0],[21,0]]", sent.get("OfficeHourSlot").toString());
+        assertEquals("10:00:00", sent.getAsJsonArray("BreakDownTime").get(0).getAsJsonObject().get("time").getAsString());
+    }
+}
