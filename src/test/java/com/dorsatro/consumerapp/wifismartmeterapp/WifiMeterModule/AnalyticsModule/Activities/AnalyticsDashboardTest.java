@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +75,66 @@ public class AnalyticsDashboardTest {
         screen.findViewById(R.id.btResetPower).performClick();
         app.settle(1500);
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/meter_reset_command") && r.body.contains("\"SerialNo\":\"WM-7\"")));
+    }
+
+    /** The view of the pager's tab with the given title, once it is shown. */
+    private View tab(WifiSmartMeterAnalyticsActivity screen, String title) throws Exception {
+        ViewPager pager = screen.findViewById(R.id.AnalyticsPager);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            if (tabs.getPageTitle(i).equals(title)) {
+                pager.setCurrentItem(i);
+                app.settle(1000);
+                return tabs.getItem(i).getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void tabsOfACommercialThreePhaseDualSourceMeter() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Commercial");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("Phase", 3);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("IsDualSource", 1);
+        app.put("dashboard_data_v2", "{\"Status\":0,\"Price\":8.0,\"PhaseType\":3,\"ConsumptionInIntervalAvailable\":\"true\","
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":120.25,\"EnergyInRupees\":962.0}],"
+                + "\"PeakLoadDailyWise\":[{\"Date\":\"2026-12-01\",\"Load\":1.5},{\"Date\":\"2026-12-02\",\"Load\":2.25}],"
+                + "\"DailyWiseMD\":[{\"DateOfMD\":\"2026-12-01\",\"ValueOfMD\":1.75},{\"DateOfMD\":\"2026-12-02\",\"ValueOfMD\":2.5}],"
+                + "\"AvgPfDailyWise\":[{\"Date\":\"2026-12-01\",\"RPowerFactor\":0.9,\"YPowerFactor\":0.8,\"BPowerFactor\":0.7}],"
+                + "\"TotalOfficeAndNonOfficeHourConsumption\":[{\"Date\":\"2026-12-01\",\"OfficeHourConsumptionInKwh\":6.0,\"NonOfficeHourConsumptionInKwh\":2.0,\"OfficeHourSlot\":\"[[[9,0],[18,0]]]\"}],"
+                + "\"MonthlyOnGrid\":80.5,\"MonthlyOffGrid\":12.0,\"MonthlyOnGridPrice\":644.0,\"MonthlyOffGridPrice\":240.0}")
+           .put("slot_wise_energy", "{\"Status\":0,\"BreakDownTime\":[{\"name\":\"Consumption Between Customer Timing\",\"time\":\"9:00\"},"
+                + "{\"name\":\"Consumption After Customer Timing\",\"time\":\"18:30\"}],\"DateWiseSlot\":[{\"Date\":\"2026-12-01\",\"EnergySlotBased\":["
+                + "{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0},{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0},"
+                + "{\"name\":\"Consumption After Customer Timing\",\"energy\":2.0}]}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+
+        BarChart interval = tab(screen, "Consumption In Interval").findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("[1.0, 5.0, 2.0]", java.util.Arrays.toString(((BarEntry) interval.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/slot_wise_energy") && r.body.contains("\"Date\":\"2026-12-01\"")));
+        View workingHours = tab(screen, "Working Hours");
+        System.out.println(((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText());
+        BarChart hours = workingHours.findViewById(R.id.StackedBarChartDayToDayConsumption);
+        assertEquals("[2.0, 6.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        LineChart peak = tab(screen, "Peak Load").findViewById(R.id.LineChartPeakLoadForMonth);
+        assertEquals(2.25f, peak.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        LineChart md = tab(screen, "MD Load").findViewById(R.id.LineChartPeakLoadForMonth);
+        assertEquals(2.5f, md.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        LineChart pf = tab(screen, "Power Factor").findViewById(R.id.LineChartPowerFactorForMonth);
+        assertEquals(3, pf.getData().getDataSetCount());
+        tab(screen, "Phase Values");
+        View dual = tab(screen, "Dual Source");
+        assertEquals("80.5", ((TextView) dual.findViewById(R.id.crtv_on_grid_consumed_units)).getText().toString());
+    }
+
+    @Test
+    public void aMeterWithNoAnalyticalData() throws Exception {
+        app.put("dashboard_data_v2", "{\"Status\":2}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(1000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_analytical_data_available).getVisibility());
+        assertEquals("No Analytical Data Available", ((TextView) screen.findViewById(R.id.tvNoDataAvailableTitle)).getText().toString());
     }
 }
