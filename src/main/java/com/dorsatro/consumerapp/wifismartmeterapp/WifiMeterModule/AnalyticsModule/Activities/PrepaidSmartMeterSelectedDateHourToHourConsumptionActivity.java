@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
@@ -131,6 +132,7 @@ public class PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity extends 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_consumption_dash_board);
+        ButterKnife.bind(this);
         context = this;
         SwipeToRefresh.setColorSchemeResources(R.color.colorPrimary);
         SwipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
