@@ -1,0 +1,140 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.R;
+import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: the analytics dashboard of a meter picked in the meter list, computed from the stand-in's readings. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsDashboardTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppDriver.withOwnData()
+                .put("dashboard_data_v2", "{\"Status\":0,\"Price\":8.0,\"TodayEnergyConsumptionInKwh\":3.5,\"TodayEnergyConsumptionInRupees\":28.0,"
+                        + "\"TotalMonthConsumptionKwh\":120.25,\"TotalMonthConsumptionInRupees\":962.0,\"MessageForToday\":\"Less than usual\","
+                        + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-11\",\"EnergyInKwh\":300.0,\"EnergyInRupees\":2400.0},"
+                        + "{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":120.25,\"EnergyInRupees\":962.0}],"
+                        + "\"LastFiveSameDayEnergy\":[{\"Date\":\"2026-11-30\",\"Energy\":4.0,\"EnergyInRupees\":32.0},"
+                        + "{\"Date\":\"2026-12-07\",\"Energy\":5.5,\"EnergyInRupees\":44.0}],\"meter_relay_state\":\"off\","
+                        + "\"PeakLoadDailyWise\":[{\"Date\":\"2026-12-01\",\"Load\":1.5},{\"Date\":\"2026-12-02\",\"Load\":2.25}],"
+                        + "\"DailyWiseMD\":[{\"DateOfMD\":\"2026-12-01\",\"ValueOfMD\":1.75},{\"DateOfMD\":\"2026-12-02\",\"ValueOfMD\":2.5}],"
+                        + "\"AvgPfDailyWise\":[{\"Date\":\"2026-12-01\",\"RPowerFactor\":0.9},{\"Date\":\"2026-12-02\",\"RPowerFactor\":0.85}]}")
+                .put("get_tips", "{\"status\":0,\"showTIP\":\"true\",\"TIPs\":[{\"Title\":\"Geyser\",\"Description\":\"Switch off the geyser\"}]}")
+                .put("get_inapp_alerts", "{\"Status\":1}")
+                .put("meter_reset_command", "{\"Status\":0}");
+        SmartMeter.getInstance().setLoginStatus(1);
+        // What the meter list stores for the meter it opens
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterSerialNumber", "WM-7");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerName", "Home");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Domestic");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("MeterMode", "Postpaid");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("Phase", 1);
+    }
+
+    @After
+    public void tearDown() {
+        app.backend.stop();
+    }
+
+    @Test
+    public void dashboardShowsTheMetersConsumption() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(3000);
+        System.out.println(AppDriver.texts(screen));
+        assertEquals("3.50 kWh", ((TextView) screen.findViewById(R.id.tvTodayConsumption)).getText().toString());
+        assertEquals("120.25 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
+        assertEquals("Last 2 Mondays", ((TextView) screen.findViewById(R.id.atvWeekday)).getText().toString());
+        LineChart weekdays = screen.findViewById(R.id.LineChartForWeekdays);
+        assertEquals(5.5f, weekdays.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rvMonthConsumption)).getAdapter().getItemCount());
+        assertEquals("Meter Relay : off", ((TextView) screen.findViewById(R.id.tvMeterRelayState)).getText().toString());
+        screen.findViewById(R.id.btResetPower).performClick();
+        app.settle(1500);
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/meter_reset_command") && r.body.contains("\"SerialNo\":\"WM-7\"")));
+    }
+
+    /** The view of the pager's tab with the given title, once it is shown. */
+    private View tab(WifiSmartMeterAnalyticsActivity screen, String title) throws Exception {
+        ViewPager pager = screen.findViewById(R.id.AnalyticsPager);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            if (tabs.getPageTitle(i).equals(title)) {
+                pager.setCurrentItem(i);
+                app.settle(1000);
+                return tabs.getItem(i).getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void tabsOfACommercialThreePhaseDualSourceMeter() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Commercial");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("Phase", 3);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("IsDualSource", 1);
+        app.put("dashboard_data_v2", "{\"Status\":0,\"Price\":8.0,\"PhaseType\":3,\"ConsumptionInIntervalAvailable\":\"true\","
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":120.25,\"EnergyInRupees\":962.0}],"
+                + "\"PeakLoadDailyWise\":[{\"Date\":\"2026-12-01\",\"Load\":1.5},{\"Date\":\"2026-12-02\",\"Load\":2.25}],"
+                + "\"DailyWiseMD\":[{\"DateOfMD\":\"2026-12-01\",\"ValueOfMD\":1.75},{\"DateOfMD\":\"2026-12-02\",\"ValueOfMD\":2.5}],"
+                + "\"AvgPfDailyWise\":[{\"Date\":\"2026-12-01\",\"RPowerFactor\":0.9,\"YPowerFactor\":0.8,\"BPowerFactor\":0.7}],"
+                + "\"TotalOfficeAndNonOfficeHourConsumption\":[{\"Date\":\"2026-12-01\",\"OfficeHourConsumptionInKwh\":6.0,\"NonOfficeHourConsumptionInKwh\":2.0,\"OfficeHourSlot\":\"[[[9,0],[18,0]]]\"}],"
+                + "\"MonthlyOnGrid\":80.5,\"MonthlyOffGrid\":12.0,\"MonthlyOnGridPrice\":644.0,\"MonthlyOffGridPrice\":240.0}")
+           .put("slot_wise_energy", "{\"Status\":0,\"BreakDownTime\":[{\"name\":\"Consumption Between Customer Timing\",\"time\":\"9:00\"},"
+                + "{\"name\":\"Consumption After Customer Timing\",\"time\":\"18:30\"}],\"DateWiseSlot\":[{\"Date\":\"2026-12-01\",\"EnergySlotBased\":["
+                + "{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0},{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0},"
+                + "{\"name\":\"Consumption After Customer Timing\",\"energy\":2.0}]}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+
+        BarChart interval = tab(screen, "Consumption In Interval").findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("[1.0, 5.0, 2.0]", java.util.Arrays.toString(((BarEntry) interval.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/slot_wise_energy") && r.body.contains("\"Date\":\"2026-12-01\"")));
+        View workingHours = tab(screen, "Working Hours");
+        System.out.println(((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText());
+        BarChart hours = workingHours.findViewById(R.id.StackedBarChartDayToDayConsumption);
+        assertEquals("[2.0, 6.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        LineChart peak = tab(screen, "Peak Load").findViewById(R.id.LineChartPeakLoadForMonth);
+        assertEquals(2.25f, peak.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        LineChart md = tab(screen, "MD Load").findViewById(R.id.LineChartPeakLoadForMonth);
+        assertEquals(2.5f, md.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        LineChart pf = tab(screen, "Power Factor").findViewById(R.id.LineChartPowerFactorForMonth);
+        assertEquals(3, pf.getData().getDataSetCount());
+        tab(screen, "Phase Values");
+        View dual = tab(screen, "Dual Source");
+        assertEquals("80.5", ((TextView) dual.findViewById(R.id.crtv_on_grid_consumed_units)).getText().toString());
+    }
+
+    @Test
+    public void aMeterWithNoAnalyticalData() throws Exception {
+        app.put("dashboard_data_v2", "{\"Status\":2}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(1000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_analytical_data_available).getVisibility());
+        assertEquals("No Analytical Data Available", ((TextView) screen.findViewById(R.id.tvNoDataAvailableTitle)).getText().toString());
+    }
+}
