@@ -1,0 +1,99 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Fragment.PaymentModeBottomSheetFragment;
+import com.dorsatro.consumerapp.wifismartmeterapp.R;
+import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterAnalyticsDashBoard.WifiSmartMeterAnalyticsDashBoard;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J24: recommended amounts, a refused amount, the payment mode sheet, and Razorpay's checkout answering unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppDriver.withOwnData()
+                .put("fetch_credits", "{\"status\":0,\"remaining_credits\":245.5}")
+                .put("recharge_meter", "{\"status\":0,\"last_recharges\":[250.0],\"recommended_recharges\":[100.0],"
+                        + "\"payment_mode\":[\"upi\",\"card\"],\"min_recharge_amount\":50,\"payment_gateway\":\"razorpay\"}")
+                .put("recharge_info", "{\"status\":0,\"razorpay_order_id\":\"order_R1\",\"gp_order_id\":\"GP-77\",\"razorpay_key_id\":\"rzp_test_k\"}")
+                .put("recharge_callback", "{\"status\":0}");
+        SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson(
+                "{\"property_name\":\"Tower A\",\"room_number\":\"101\",\"RemainingCredit\":12.0}", WifiSmartMeterAnalyticsDashBoard.class));
+    }
+
+    @After
+    public void tearDown() {
+        app.backend.stop();
+    }
+
+    /** The extras WifiSmartMeterAnalyticsActivity's recharge menu gives. */
+    static Intent fromAnalyticsMenu() {
+        return new Intent().putExtra("MeterName", "Flat 101").putExtra("MeterProject", "MSEB").putExtra("MeterSerialNumber", "PM-1042")
+                .putExtra("RemainingCredits", 12.0).putExtra("SiteId", "S7").putExtra("is_online_payment_allowed", "true")
+                .putExtra("is_real_estate", "false").putExtra("alert_flag", 2);
+    }
+
+    @Test
+    public void anUnpaidRazorpayCheckoutEndsOnTheFailureScreen() throws Exception {
+        RechargeMeterActivity screen = app.launch(RechargeMeterActivity.class, fromAnalyticsMenu());
+        app.settle(1500);
+        assertEquals("₹ 245.5", ((TextView) screen.findViewById(R.id.tvRemainingCredits)).getText().toString());
+        LinearLayout recommended = screen.findViewById(R.id.llRecommendedRechargeButton);
+        assertEquals(3, recommended.getChildCount());
+        assertEquals("₹ 140", ((Button) recommended.getChildAt(2)).getText().toString());
+
+        EditText amount = screen.findViewById(R.id.etRechargeAmount);
+        amount.setText("40");
+        screen.findViewById(R.id.btRechargeMeter).performClick();
+        assertEquals("Minimum Recharge Amount : Rs.50", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("300");
+        screen.findViewById(R.id.btRechargeMeter).performClick();
+        app.settle(300);
+        View sheet = ((PaymentModeBottomSheetFragment) screen.getSupportFragmentManager().getFragments().get(0)).getView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.llNetBankingPayment).getVisibility());
+        sheet.findViewById(R.id.llUPIPayment).performClick();
+
+        Intent checkout = app.nextScreen(10000);
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        assertTrue(app.backend.requests.get(2).body.contains("\"recharge_amount\":300.0"));
+        assertTrue(app.backend.requests.get(2).body.contains("\"flat_number\":\"101\""));
+
+        // Razorpay's own checkout screen, served but unable to reach its service here: the user backs out unpaid.
+        Activity razorpay = org.robolectric.Robolectric.buildActivity((Class<Activity>) Class.forName("com.razorpay.CheckoutActivity"), checkout).setup().get();
+        razorpay.onBackPressed();
+        app.settle(500);
+        shadowOf(screen).receiveResult(checkout, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+        app.settle(1500);
+        String callback = app.backend.requests.get(3).body;
+        assertTrue(callback, callback.contains("\"recharge_status\":\"Failure\"") && callback.contains("\"reason_of_failure\":\"Payment Cancelled\""));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("Order ID : GP-77", ((TextView) failed.findViewById(R.id.tvOrderID)).getText().toString());
+        assertEquals("₹300.0", ((TextView) failed.findViewById(R.id.tvRechargeAmount)).getText().toString());
+    }
+}
