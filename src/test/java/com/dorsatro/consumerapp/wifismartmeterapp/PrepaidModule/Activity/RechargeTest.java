@@ -41,7 +41,8 @@ public class RechargeTest {
                 .put("recharge_meter", "{\"status\":0,\"last_recharges\":[250.0],\"recommended_recharges\":[100.0],"
                         + "\"payment_mode\":[\"upi\",\"card\"],\"min_recharge_amount\":50,\"payment_gateway\":\"razorpay\"}")
                 .put("recharge_info", "{\"status\":0,\"razorpay_order_id\":\"order_R1\",\"gp_order_id\":\"GP-77\",\"razorpay_key_id\":\"rzp_test_k\"}")
-                .put("recharge_callback", "{\"status\":0}");
+                .put("recharge_callback", "{\"status\":0}")
+                .put("request_recharge_status", "{\"status\":0,\"is_recharge_successful\":\"Success\"}");
         SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson(
                 "{\"property_name\":\"Tower A\",\"room_number\":\"101\",\"RemainingCredit\":12.0}", WifiSmartMeterAnalyticsDashBoard.class));
     }
@@ -95,5 +96,24 @@ public class RechargeTest {
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("Order ID : GP-77", ((TextView) failed.findViewById(R.id.tvOrderID)).getText().toString());
         assertEquals("₹300.0", ((TextView) failed.findViewById(R.id.tvRechargeAmount)).getText().toString());
+    }
+
+    @Test
+    public void aPaidRechargesStatusIsAskedWhenTheCountdownEnds() throws Exception {
+        // The extras RechargeMeterActivity gives once the server has taken a paid recharge.
+        Intent paid = new Intent().putExtra("meterName", "Flat 101").putExtra("alert_flag", 2).putExtra("meterSerialNo", "PM-1042")
+                .putExtra("meterProject", "MSEB").putExtra("paymentStatus", "Success").putExtra("rechargeAmount", 300.0)
+                .putExtra("gp_order_id", "GP-77").putExtra("payment_gateway_order_id", "order_R1");
+        RechargeStatusActivity screen = app.launch(RechargeStatusActivity.class, paid);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recharge_in_progress_main).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        app.settle(1500);
+
+        assertTrue(app.backend.requests.get(0).body.contains("\"gp_order_id\":\"GP-77\""));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recharge_success_main).getVisibility());
+        assertEquals("Transaction ID : order_R1", ((TextView) screen.findViewById(R.id.tvTransactionIDSuccess)).getText().toString());
+        screen.findViewById(R.id.btContinueSuccess).performClick();
+        assertEquals("com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity",
+                app.nextScreen(2000).getComponent().getClassName());
     }
 }
