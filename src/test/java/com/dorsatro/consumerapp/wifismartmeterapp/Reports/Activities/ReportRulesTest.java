@@ -1,0 +1,69 @@
+package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The report screens' states: no report at all, a report with no data, a period not subscribed to. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportRulesTest {
+
+    private static final String ONE_TAB = "{\"Status\":0,\"Tabs\":[{\"ReportType\":\"technical_loss\",\"StartDate\":\"2024-01-01\",\"EndDate\":\"2024-03-31\",\"DefaultClick\":\"month\"}]}";
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppDriver.withOwnData();
+    }
+
+    @After
+    public void tearDown() {
+        app.backend.stop();
+    }
+
+    private ReportsActivity open() throws Exception {
+        ReportsActivity screen = app.launch(ReportsActivity.class, new Intent().putExtra("ConsumerMeterSerialNumber", "SN1"));
+        app.settle(2000);
+        return screen;
+    }
+
+    @Test
+    public void noReportsShowsTheNoDataCard() throws Exception {
+        app.put("get-report-list-v2", "{\"Status\":0,\"Tabs\":[]}");
+        ReportsActivity screen = open();
+        assertNotNull(screen.findViewById(R.id.cv_data_not_available));
+        assertEquals(View.GONE, screen.findViewById(R.id.crdl_reports_content_layout).getVisibility());
+    }
+
+    @Test
+    public void aReportWithoutDataShowsTheNoDataCard() throws Exception {
+        app.put("get-report-list-v2", ONE_TAB).put("report-data-v2", "{\"Status\":0,\"ConsolidateResult\":[],\"GraphData\":[]}");
+        ReportsActivity screen = open();
+        assertNotNull(screen.findViewById(R.id.vp_reports_content_viewer).findViewById(R.id.cv_data_not_available));
+        assertEquals(View.GONE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+    }
+
+    @Test
+    public void anUnsubscribedPeriodOffersItsPlan() throws Exception {
+        app.put("get-report-list-v2", ONE_TAB)
+                .put("report-data-v2", "{\"Status\":3,\"plan_amount\":99,\"plan_type\":4,\"plan_duration_in_months\":1,\"GraphData\":[]}")
+                .put("reports-recharge-info", "{\"status\":0,\"gp_order_id\":\"GP-9\",\"razorpay_order_id\":\"order_9\",\"razorpay_key_id\":\"rzp_test\"}");
+        ReportsActivity screen = open();
+        assertTrue(AppDriver.texts(screen).contains("\u20B9 99"));
+        screen.findViewById(R.id.btSubscribe).performClick();
+        assertEquals("com.razorpay.CheckoutActivity", app.nextScreen(5000).getComponent().getClassName());
+        assertEquals("{\"serial_no\":\"SN1\",\"plan_type\":4,\"need_subscription_of\":\"2024-03-31\"}", app.backend.requests.get(2).body);
+    }
+}
