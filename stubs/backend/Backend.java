@@ -59,14 +59,17 @@ public class Backend {
     /**
      * The answer for a/b/c is the first file found among a/b/c.json, a/b.json, a.json, b/c.json,
      * b.json, c.json: the app puts a meter-type extension before the endpoint and parameters after it.
+     * An answer kept as a/b.201.json is sent as 201 Created, as a REST service answers a POST that creates.
      */
     File answerFor(String path) {
         String[] segments = path.replaceAll("^/+|/+$", "").split("/+");
         for (int from = 0; from < segments.length; from++) {
             for (int to = segments.length; to > from; to--) {
-                File f = new File(data, String.join("/", Arrays.copyOfRange(segments, from, to)).trim() + ".json");
-                if (f.isFile()) {
-                    return f;
+                String name = String.join("/", Arrays.copyOfRange(segments, from, to)).trim();
+                for (File f : new File[] {new File(data, name + ".json"), new File(data, name + ".201.json")}) {
+                    if (f.isFile()) {
+                        return f;
+                    }
                 }
             }
         }
@@ -82,7 +85,7 @@ public class Backend {
         File file = answerFor(request.path);
         byte[] out = file == null ? "{\"message\":\"no data\"}".getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(file == null ? 404 : 200, out.length);
+        exchange.sendResponseHeaders(file == null ? 404 : file.getName().endsWith(".201.json") ? 201 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
