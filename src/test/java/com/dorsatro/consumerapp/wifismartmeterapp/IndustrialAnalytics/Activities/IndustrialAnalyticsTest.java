@@ -13,6 +13,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +34,21 @@ public class IndustrialAnalyticsTest {
     static final String IMBALANCE = "\"current_imbalance\":{\"actual_imbalance\":[{\"phase\":\"R\",\"value\":40},{\"phase\":\"Y\",\"value\":30},{\"phase\":\"B\",\"value\":30}],"
             + "\"possible_cause\":[\"Unbalanced single-phase loads\"]}";
 
-    AppDriver app;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppDriver.withOwnData();
+    }
 
     @After
     public void tearDown() {
         app.backend.stop();
     }
 
-    IndustrialAnalyticsMainActivity open(String emsData) throws Exception {
-        app = AppDriver.withOwnData().put("ems_analytics", "{\"Status\":0,\"EMSData\":{" + emsData + "}}");
+    /** Opens the screen as the meter dashboard's EMS tile does, over the given answer of ems_analytics. */
+    static IndustrialAnalyticsMainActivity open(AppDriver app, String answer) throws Exception {
+        app.put("ems_analytics", answer);
         IndustrialAnalyticsMainActivity screen = app.launch(IndustrialAnalyticsMainActivity.class, new Intent().putExtra("ConsumerMeterSerialNumber", "SN7"));
         app.settle(2000);
         return screen;
@@ -49,7 +56,7 @@ public class IndustrialAnalyticsTest {
 
     @Test
     public void analyticsOfLastMonth() throws Exception {
-        IndustrialAnalyticsMainActivity screen = open(PRODUCTIVITY + "," + POWER_FACTOR + "," + MONTHLY + "," + IMBALANCE);
+        IndustrialAnalyticsMainActivity screen = open(app, "{\"Status\":0,\"EMSData\":{" + PRODUCTIVITY + "," + POWER_FACTOR + "," + MONTHLY + "," + IMBALANCE + "}}");
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         assertEquals("{\"SerialNo\":\"SN7\",\"Month\":" + (last.get(Calendar.MONTH) + 1) + ",\"Year\":" + last.get(Calendar.YEAR) + "}", app.backend.requests.get(0).body);
