@@ -135,7 +135,7 @@ public class UploadBillFragment extends Fragment {
             if (data != null && data.getStringExtra("StartDate") != null && !data.getStringExtra("StartDate").equalsIgnoreCase("")) {
                 StartDate = data.getStringExtra("StartDate");
                 EndDate = data.getStringExtra("EndDate");
-                String  DateRange = EndDate + " to " + StartDate ;
+                String  DateRange = StartDate + " to " + EndDate ;
                 etSelectDateRange.setText(DateRange);
             }
         } else if (requestCode == SELECT_FILE)

@@ -100,6 +100,7 @@ public class BillAnalysisTest {
         from.add(Calendar.DAY_OF_MONTH, -40);
         to.add(Calendar.DAY_OF_MONTH, -10);
         pickRange(app, screen, from, to);
+        assertEquals(day(from) + " to " + day(to), ((EditText) screen.findViewById(R.id.etTimeDuration)).getText().toString());
         screen.findViewById(R.id.tvBrowseImage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llSelectImage).performClick();
         Intent gallery = app.nextScreen(2000);

@@ -50,7 +50,8 @@ public class CommandExecutionTest {
         app.backend.stop();
     }
 
-    private Dialog pick(int option) {
+    /** Picks an option of the first room's menu on the command screen; the dialog it opens. */
+    static Dialog pick(Activity rooms, int option) {
         RoomsTest.row(rooms, R.id.rvRoomsList).findViewById(R.id.tvMenuOption).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(option));
@@ -66,7 +67,7 @@ public class CommandExecutionTest {
     }
 
     private Dialog relay(int choice) {
-        Dialog dialog = pick(R.id.relay_control);
+        Dialog dialog = pick(rooms, R.id.relay_control);
         ((RadioButton) dialog.findViewById(choice)).setChecked(true);
         dialog.findViewById(R.id.btExecute).performClick();
         return dialog;
@@ -82,7 +83,7 @@ public class CommandExecutionTest {
         relay(R.id.rb_turn_relay_on);
         assertTrue(progress("[[\"Executed\",\"09:40\"],[\"Scheduled\",\"09:41\"]]").containsAll(List.of("Done", "Scheduled", "Executing Relay Manual Control on meter")));
 
-        Dialog recharge = pick(R.id.neg_recharge);
+        Dialog recharge = pick(rooms, R.id.neg_recharge);
         ((EditText) recharge.findViewById(R.id.etAmount)).setText("150.5");
         recharge.findViewById(R.id.btRecharge).performClick();
         assertTrue(progress("[[\"submitted\",\"09:50\"]]").containsAll(List.of("Submitted", "Executing recharge of amount 150.5 on meter.", "Initiated on : 09:50")));
