@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +53,8 @@ public class BillAnalysisTest {
         System.setProperty("s3.standin.dir", s3.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // The host's part: on a device the public folders (Documents...) lie in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
     }
 
     @After
@@ -91,6 +94,8 @@ public class BillAnalysisTest {
         File report = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                 "Electricity Bill Analysis/Analysis_9876543210_S9_2024-02-01_2024-02-29.pdf");
         assertEquals("%PDF-report-r1", new String(Files.readAllBytes(report.toPath())));
+        RoomsTest.row(screen, R.id.rv_bill_analysis_history).findViewById(R.id.tvViewAnalysisReport).performClick();
+        assertEquals("application/pdf", app.nextScreen(1000).getType());
 
         ((EditText) screen.findViewById(R.id.etTotalBillAmount)).setText("4800");
         ((EditText) screen.findViewById(R.id.etTotalUnitsBilled)).setText("520");

@@ -90,5 +90,10 @@ public class RoomsTest {
         assertEquals("id=c77", app.backend.requests.get(3).query);
         assertTrue(AppDriver.texts(steps).containsAll(java.util.List.of("Done", "In Progress", "Deassigning user : 9123456780 from meter",
                 "Execution time : 10:02", "Refund consumer remaining balance : ₹ 85")));
+        app.put("refund_raise", "{\"status\":0}");
+        steps.findViewById(R.id.btRefundAmount).performClick();
+        app.settle(1500);
+        assertEquals("admin=9876543210&id=c77", app.backend.requests.get(4).query);
+        assertEquals("/commercial/track_cmd_status", app.backend.requests.get(5).path);
     }
 }
