@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J34: from the launcher, the property owner's property list, and a property's dashboard tiles leading to its modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,7 @@ public class PropertiesTest {
                 .put("logout", "{\"Status\":0,\"LogoutFromApp\":\"False\"}")
                 .put("get_complaint_category", "{\"Status\":0,\"is_user_a_property_owner\":true,\"ListOfAssociateMeterSerialNo\":[],\"ListOfAssociatedMeterSiteID\":[]}")
                 .put("get_associated_property_details", "{\"status_code\":0,\"properties_data\":["
-                + "{\"property_name\":\"Green PG\",\"total_rooms\":12,\"assigned_meters\":7,\"site_id\":\"S9\",\"modules\":[\"assign_deassign\",\"electricity_charge\"]},"
+                + "{\"property_name\":\"Green PG\",\"total_rooms\":12,\"assigned_meters\":7,\"site_id\":\"S9\",\"modules\":[\"assign_deassign\",\"electricity_charge\",\"recharge_analysis\"]},"
                 + "{\"property_name\":\"Blue PG\",\"total_rooms\":4,\"assigned_meters\":1,\"site_id\":\"S4\",\"modules\":[]}]}");
         SmartMeter.getInstance().setConsumerMobileNumber("9876543210");
         SmartMeter.getInstance().setLoginStatus(1);
@@ -65,6 +67,10 @@ public class PropertiesTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         assertTrue(AppDriver.texts(screen).containsAll(java.util.List.of("Assign/Deassign Process", "Electricity Charges")));
+        // J39's recharge analysis: its tile starts no screen (PropertyRechargeAnalysisActivity is started by nothing).
+        grid.getChildAt(2).findViewById(R.id.llGridTile).performClick();
+        assertNull(app.nextScreen(500));
+        assertEquals("Recharge analysis module is under development ...", ShadowToast.getTextOfLatestToast());
         grid.getChildAt(1).findViewById(R.id.llGridTile).performClick();
         Intent next = app.nextScreen(2000);
         assertEquals(ElectricityChargesActivity.class.getName(), next.getComponent().getClassName());
