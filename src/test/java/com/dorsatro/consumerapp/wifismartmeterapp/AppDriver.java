@@ -15,9 +15,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.Backend;
 
@@ -38,6 +40,9 @@ public class AppDriver {
     public AppDriver(File data) throws IOException {
         this.data = data;
         backend = new Backend(PORT, data).start();
+        // A fresh AsyncTask executor for each run, as each start of the app has: a task that an
+        // earlier test left sleeping (the WiFi screens wait up to 20 s) can't hold this one up.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }
 
     /** A driver over a fresh data folder that the test fills with put(). */
