@@ -52,8 +52,10 @@ public class AssociationWizardsTest {
         ((EditText) wizard.findViewById(R.id.etElectricityBudget)).setText(budget);
     }
 
-    /** Sets the store and customer hours on the operational hours screen that the setup page opens. */
-    private void operationalHours(Activity wizard, String... times) throws Exception {
+    /** Runs a wizard whose setup page opens the operational hours screen, where the store and customer hours are set. */
+    private JsonObject withOperationalHours(int category, String name, String... times) throws Exception {
+        Activity wizard = wizard(category);
+        fill(wizard, name, "9", "4000");
         wizard.findViewById(R.id.ivNext).performClick();
         app.settle(200);
         wizard.findViewById(R.id.ivNext).performClick();
@@ -67,6 +69,7 @@ public class AssociationWizardsTest {
         }
         hours.findViewById(R.id.btSubmit).performClick();
         assertTrue(hours.isFinishing());
+        return finish(wizard, 5);
     }
 
     private JsonObject finish(Activity wizard, int pages) throws Exception {
@@ -94,10 +97,7 @@ public class AssociationWizardsTest {
 
     @Test
     public void restaurantWithItsOperationalHours() throws Exception {
-        Activity wizard = wizard(R.id.rl_restaurant);
-        fill(wizard, "Cafe", "9", "4000");
-        operationalHours(wizard, "10:00 AM", "11:00 PM", "12:00 PM", "10:30 PM");
-        JsonObject sent = finish(wizard, 5);
+        JsonObject sent = withOperationalHours(R.id.rl_restaurant, "Cafe", "10:00 AM", "11:00 PM", "12:00 PM", "10:30 PM");
         assertEquals("Cafe", sent.get("meter_name").getAsString());
         assertEquals("Restaurant", sent.get("ConsumerSubCategory").getAsString());
         assertEquals("[[10,0],[23,0]]", sent.get("OfficeHourSlot").toString());
@@ -106,10 +106,7 @@ public class AssociationWizardsTest {
 
     @Test
     public void commercialWithItsOperationalHours() throws Exception {
-        Activity wizard = wizard(R.id.ll_Commercial);
-        fill(wizard, "Shop", "8", "3000");
-        operationalHours(wizard, "9:00 AM", "9:00 PM", "10:00 AM", "8:00 PM");
-        JsonObject sent = finish(wizard, 5);
+        JsonObject sent = withOperationalHours(R.id.ll_Commercial, "Shop", "9:00 AM", "9:00 PM", "10:00 AM", "8:00 PM");
         assertEquals("Commercial", sent.get("ConsumerCategory").getAsString());
         assertEquals("[[9,0],[21,0]]", sent.get("OfficeHourSlot").toString());
         assertEquals("10:00:00", sent.getAsJsonArray("BreakDownTime").get(0).getAsJsonObject().get("time").getAsString());
