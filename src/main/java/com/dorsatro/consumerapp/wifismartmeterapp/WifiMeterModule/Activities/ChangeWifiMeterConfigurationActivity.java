@@ -1436,6 +1436,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                 case 8:
                     llGetWifiMeterCTRatio.setVisibility(View.VISIBLE);
                     tvWifiMeterCTRatio.setText(result);
+                    break;
                 default:
                     llWifiMeterLiveVersion.setVisibility(View.VISIBLE);
                     tvWifiSmartMeterLiveVersion.setText(result);
