@@ -838,6 +838,7 @@ Fetches the password for the given meter from the server and connects to the met
                                             ChatScreen.putExtra("ConsumerName", "");
                                             ChatScreen.putExtra("ConsumerMeterType", "");
                                             ChatScreen.putExtra("MeterMode","");
+                                            ChatScreen.putExtra("userMetaInformation", new HashMap<String, String>());
                                             startActivity(ChatScreen);
                                             sweetAlertDialog.cancel();
                                         }
