@@ -3,9 +3,10 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -76,7 +77,11 @@ public class InAppDialogsTest {
         DialogFragment checkout = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Checkout");
         checkout.getView().findViewById(R.id.llLeftProperty).performClick();
         checkout.getView().findViewById(R.id.ivNextStep).performClick();
-        ((EditText) checkout.getView().findViewById(R.id.etDate)).setText("5/3/2027");
+        checkout.getView().findViewById(R.id.etDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(200);
         checkout.getView().findViewById(R.id.ivDone).performClick();
         app.settle(1500);
 
