@@ -162,7 +162,7 @@ public class ReportComplaintActivity extends BaseActivity {
             ConsumerProject = getIntent().getExtras().getString("ConsumerProject");
             ConsumerMeterType = getIntent().getExtras().getString("ConsumerMeterType");
             ConsumerName = getIntent().getExtras().getString("ConsumerName");
-            ActivityName = getIntent().getExtras().getString("Activity");
+            ActivityName = getIntent().getExtras().getString("ActivityName");
             ComplaintType = getIntent().getExtras().getString("ComplaintType");
             ComplaintDescription = getIntent().getExtras().getString("ComplaintDescription");
             ComplaintProvideLatLong = getIntent().getExtras().getString("ComplaintProvideLatLong");
