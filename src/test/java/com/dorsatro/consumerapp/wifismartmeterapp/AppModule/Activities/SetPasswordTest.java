@@ -77,4 +77,30 @@ public class SetPasswordTest {
         assertEquals("tok-7", SmartMeter.getInstance().getConsumerAccessToken());
         assertEquals(1, SmartMeter.getInstance().getLoginStatus());
     }
+
+    @Test
+    public void forgottenPasswordIsReplacedAfterTheNumberIsVerified() throws Exception {
+        app.put("forgot_password", "{\"Status\":0}");
+        SignInActivity signIn = app.launch(SignInActivity.class, new Intent());
+        signIn.findViewById(R.id.atvForgotPassword).performClick();
+        SetPasswordActivity screen = app.launch(SetPasswordActivity.class, app.nextScreen(1000));
+        assertEquals(View.GONE, screen.findViewById(R.id.llVerifyOTP).getVisibility());
+        ((EditText) screen.findViewById(R.id.etUserMobileNumber)).setText("9876543210");
+        screen.findViewById(R.id.btVerifyMobileNumber).performClick();
+        app.settle(1500);
+        ((EditText) screen.findViewById(R.id.etUserOTP)).setText("1234");
+        screen.findViewById(R.id.btSubmitOTP).performClick();
+        app.settle(1500);
+        ((EditText) screen.findViewById(R.id.etUserPassword)).setText("newpass");
+        ((EditText) screen.findViewById(R.id.etConfirmUserPassword)).setText("newpass");
+        screen.findViewById(R.id.btSubmitPassword).performClick();
+        app.settle(1500);
+        sweetAlert().findViewById(R.id.confirm_button).performClick();
+
+        assertEquals(UserSelectionOfMeterTypeActivity.class.getName(), app.nextScreen(10000).getComponent().getClassName());
+        assertEquals("{\"Username\":\"9876543210\"}", app.backend.requests.get(0).body);
+        assertEquals("{\"Username\":\"9876543210\",\"Otp\":\"1234\",\"Password\":\"newpass\",\"Flag\":\"forgot_password\"}",
+                app.backend.requests.get(2).body);
+        assertEquals("{\"Username\":\"9876543210\",\"Password\":\"newpass\"}", app.backend.requests.get(3).body);
+    }
 }
