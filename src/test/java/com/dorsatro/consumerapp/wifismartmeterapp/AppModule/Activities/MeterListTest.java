@@ -20,7 +20,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Activities.AssociatingWifiMeterModule.AddWifiSmartMeterActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -60,13 +60,17 @@ public class MeterListTest {
         app.backend.stop();
     }
 
-    static void tap(View view) {
+    /** A finger put on a view and drawn down by the given distance: 0 taps it, a long pull on a list refreshes it. */
+    static void drag(View view, int distance) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 50, at[1] + 5, 0));
+        for (int y = 40; y <= distance; y += 40) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 4, MotionEvent.ACTION_MOVE, at[0] + 50, at[1] + 5 + y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, at[0] + 50, at[1] + 5 + distance, 0));
     }
 
     @Test
@@ -86,14 +90,20 @@ public class MeterListTest {
         assertEquals("/commercial/real_time_data_v3/4/4", app.backend.requests.stream().filter(r -> r.path.contains("/4/4")).findFirst().get().path);
 
         app.put("real_time_data_v3/0/4", meters("Barn"));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeContainer))).onRefresh();
+        list.scrollToPosition(0);
+        app.settle(300);
+        drag(list, 800);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeContainer);
+        assertTrue(swipe.isRefreshing());
+        // Robolectric draws no frames, so the spinner's move into place is ended here as the last frame would; its end starts the refresh.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(swipe.getChildAt(1));
         app.settle(2500);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeContainer)).isRefreshing());
+        assertFalse(swipe.isRefreshing());
 
-        tap(list.getChildAt(0));
+        drag(list.getChildAt(0), 0);
         Intent next = app.nextScreen(2000);
         assertEquals(WifiSmartMeterAnalyticsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN-Barn", SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("ConsumerMeterSerialNumber", ""));
