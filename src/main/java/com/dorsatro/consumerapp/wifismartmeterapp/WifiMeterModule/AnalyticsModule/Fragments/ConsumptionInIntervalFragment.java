@@ -167,9 +167,9 @@ public class ConsumptionInIntervalFragment extends Fragment {
             if(SmartMeter.getInstance().getmConsumptionInIntervalBreakage().getDateWiseSlot().get(0).getEnergySlotBased().get(j).getName().equalsIgnoreCase("Consumption Before Customer Timing")){
                 isConsumptionBeforeCustomerTimingAvailable = true;
             }else if(SmartMeter.getInstance().getmConsumptionInIntervalBreakage().getDateWiseSlot().get(0).getEnergySlotBased().get(j).getName().equalsIgnoreCase("Consumption After Customer Timing")){
-                isConsumptionBetweenCustomerTimingAvailable = true;
-            }else if(SmartMeter.getInstance().getmConsumptionInIntervalBreakage().getDateWiseSlot().get(0).getEnergySlotBased().get(j).getName().equalsIgnoreCase("Consumption Between Customer Timing")){
                 isConsumptionAfterCustomerTimingAvailable = true;
+            }else if(SmartMeter.getInstance().getmConsumptionInIntervalBreakage().getDateWiseSlot().get(0).getEnergySlotBased().get(j).getName().equalsIgnoreCase("Consumption Between Customer Timing")){
+                isConsumptionBetweenCustomerTimingAvailable = true;
             }
         }
 
@@ -209,7 +209,7 @@ public class ConsumptionInIntervalFragment extends Fragment {
         mStackedBarChartForCustomerIntervalConsumption.setSelected(false);
         mStackedBarChartForCustomerIntervalConsumption.setDrawMarkerViews(true);
         mStackedBarChartForCustomerIntervalConsumption.setHighlightEnabled(false);
-        CustomMarkerViewForConsumptionInInterval mCustomMarkerViewForConsumptionInInterval = new CustomMarkerViewForConsumptionInInterval(getContext(),R.layout.custom_marker_view_for_consumption_in_interval,isConsumptionBeforeCustomerTimingAvailable,isConsumptionBetweenCustomerTimingAvailable,isConsumptionBetweenCustomerTimingAvailable,ConsumptionDate);
+        CustomMarkerViewForConsumptionInInterval mCustomMarkerViewForConsumptionInInterval = new CustomMarkerViewForConsumptionInInterval(getContext(),R.layout.custom_marker_view_for_consumption_in_interval,isConsumptionBeforeCustomerTimingAvailable,isConsumptionBetweenCustomerTimingAvailable,isConsumptionAfterCustomerTimingAvailable,ConsumptionDate);
         mStackedBarChartForCustomerIntervalConsumption.setMarkerView(mCustomMarkerViewForConsumptionInInterval);
         mStackedBarChartForCustomerIntervalConsumption.setDoubleTapToZoomEnabled(false);
         mStackedBarChartForCustomerIntervalConsumption.setPinchZoom(false);

@@ -137,4 +137,20 @@ public class AnalyticsDashboardTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_analytical_data_available).getVisibility());
         assertEquals("No Analytical Data Available", ((TextView) screen.findViewById(R.id.tvNoDataAvailableTitle)).getText().toString());
     }
+
+    @Test
+    public void intervalOfAMeterWithNoSlotAfterCustomerTiming() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        app.put("dashboard_data_v2", "{\"Status\":0,\"ConsumptionInIntervalAvailable\":\"true\",\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],"
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":6.0}]}")
+           .put("slot_wise_energy", "{\"Status\":0,\"BreakDownTime\":[{\"name\":\"Consumption Between Customer Timing\",\"time\":\"9:00\"}],"
+                + "\"DateWiseSlot\":[{\"Date\":\"2026-12-01\",\"EnergySlotBased\":[{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0},"
+                + "{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0}]}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        View interval = tab(screen, "Consumption In Interval");
+        BarChart chart = interval.findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("[1.0, 5.0]", java.util.Arrays.toString(((BarEntry) chart.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        assertEquals(View.GONE, interval.findViewById(R.id.llAfterCustomerTimingLegend).getVisibility());
+    }
 }
