@@ -153,4 +153,20 @@ public class AnalyticsDashboardTest {
         assertEquals("[1.0, 5.0]", java.util.Arrays.toString(((BarEntry) chart.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         assertEquals(View.GONE, interval.findViewById(R.id.llAfterCustomerTimingLegend).getVisibility());
     }
+
+    @Test
+    public void aLongPressOnAnEarlierMonthLoadsThatMonth() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        app.put("dashboard_data_past", "{\"Status\":0,\"TotalMonthConsumptionKwh\":300.0,\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        RecyclerView months = screen.findViewById(R.id.rvMonthConsumption);
+        months.measure(0, 0);
+        months.layout(0, 0, 2000, 400);
+        months.getChildAt(1).findViewById(R.id.llMeterMonthlyConsumption).performLongClick();
+        app.settle(1500);
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/dashboard_data_past") && r.body.contains("\"Date\":\"2026-11-01\"")));
+        assertEquals("Nov 2026", ((TextView) screen.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("300.00 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
+    }
 }
