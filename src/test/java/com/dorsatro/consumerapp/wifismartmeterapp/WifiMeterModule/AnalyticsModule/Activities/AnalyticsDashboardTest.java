@@ -169,4 +169,18 @@ public class AnalyticsDashboardTest {
         assertEquals("Nov 2026", ((TextView) screen.findViewById(R.id.tvDuration)).getText().toString());
         assertEquals("300.00 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
     }
+
+    @Test
+    public void monthTabOfAPostpaidUtilityMeter() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Utility");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("MeterType", "Wifi");
+        app.put("dashboard_data_v2", "{\"Status\":0,\"TotalMonthConsumptionKwh\":120.25,\"LastDataPointTime\":\"2026-12-16 10:15:00\",\"PeakLoadDailyWise\":[],"
+                + "\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":120.25}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        View month = tab(screen, "Month Consumption");
+        assertEquals("120.25 kWh", ((TextView) month.findViewById(R.id.tvConsumption)).getText().toString());
+        assertEquals("Latest Data point received : 16 Dec 2026 10:15:00", ((TextView) month.findViewById(R.id.tvLastUpdatedDataPointTime)).getText().toString());
+    }
 }

@@ -56,7 +56,11 @@ public class MonthDayToDayTest {
         WifiSmartMeterAnalyticsActivity dashboard = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(1500);
         ViewPager pager = dashboard.findViewById(R.id.AnalyticsPager);
-        ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(tapped).performClick();
+        View month = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        if (meterMode.equals("Prepaid")) {
+            assertEquals("\u20b9 420.00", ((TextView) month.findViewById(R.id.tvRemainingCredits)).getText().toString());
+        }
+        month.findViewById(tapped).performClick();
         return app.nextScreen(3000);
     }
 
