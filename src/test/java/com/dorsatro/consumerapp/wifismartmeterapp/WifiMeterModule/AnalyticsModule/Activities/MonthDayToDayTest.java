@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.HourlyConsumptionAnalyticsForConsumerMeterTypeUtility.Activity.SelectedDateHourlyConsumptionActivity;
 import com.github.mikephil.charting.charts.BarChart;
 
 import org.junit.After;
@@ -74,6 +76,17 @@ public class MonthDayToDayTest {
         assertEquals(6.0f, chart.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
         assertEquals(2, ((RecyclerView) month.findViewById(R.id.recyclerViewForDayToDayConsumption)).getAdapter().getItemCount());
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/monthly_graph_v2") && r.body.contains("\"date\":\"2026-12-01\"")));
+        // A tap on the second day opens that day hour by hour
+        RecyclerView days = month.findViewById(R.id.recyclerViewForDayToDayConsumption);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 2000);
+        View row = days.getChildAt(1);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent day = app.nextScreen(2000);
+        assertEquals(SelectedDateHourlyConsumptionActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("2026-12-02", day.getStringExtra("Date"));
     }
 
     @Test
