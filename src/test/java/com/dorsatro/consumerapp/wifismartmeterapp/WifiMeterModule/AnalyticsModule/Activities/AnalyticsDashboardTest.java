@@ -64,13 +64,13 @@ public class AnalyticsDashboardTest {
         SmartMeter.getInstance().setConsumptionVisualization(1);
         WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(3000);
-        System.out.println(AppDriver.texts(screen));
         assertEquals("3.50 kWh", ((TextView) screen.findViewById(R.id.tvTodayConsumption)).getText().toString());
         assertEquals("120.25 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
         assertEquals("Last 2 Mondays", ((TextView) screen.findViewById(R.id.atvWeekday)).getText().toString());
         LineChart weekdays = screen.findViewById(R.id.LineChartForWeekdays);
         assertEquals(5.5f, weekdays.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rvMonthConsumption)).getAdapter().getItemCount());
+        assertEquals("120 kWh", ((TextView) tab(screen, "Month Consumption").findViewById(R.id.FirstLineText)).getText().toString());
         assertEquals("Meter Relay : off", ((TextView) screen.findViewById(R.id.tvMeterRelayState)).getText().toString());
         screen.findViewById(R.id.btResetPower).performClick();
         app.settle(1500);
@@ -112,10 +112,11 @@ public class AnalyticsDashboardTest {
         app.settle(2000);
 
         BarChart interval = tab(screen, "Consumption In Interval").findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("09:00 AM - 06:30 PM", ((TextView) screen.findViewById(R.id.tvCustomerHours)).getText().toString());
         assertEquals("[1.0, 5.0, 2.0]", java.util.Arrays.toString(((BarEntry) interval.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/slot_wise_energy") && r.body.contains("\"Date\":\"2026-12-01\"")));
         View workingHours = tab(screen, "Working Hours");
-        System.out.println(((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText());
+        assertEquals("09:00 AM - 06:00 PM", ((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText().toString());
         BarChart hours = workingHours.findViewById(R.id.StackedBarChartDayToDayConsumption);
         assertEquals("[2.0, 6.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         LineChart peak = tab(screen, "Peak Load").findViewById(R.id.LineChartPeakLoadForMonth);

@@ -91,7 +91,6 @@ public class HourByHourTest {
                 .putExtra("Phase", 3).putExtra("BudgetInRupees", 0.0).putExtra("Price", 8.0).putExtra("showingTodayConsumption", false).putExtra("AssociatedDate", "");
         SelectedDateHourlyConsumptionActivity screen = app.launch(SelectedDateHourlyConsumptionActivity.class, day);
         app.settle(1500);
-        System.out.println(AppDriver.texts(screen));
         ViewPager pager = screen.findViewById(R.id.HourlyAnalyticsPager);
         FragmentPagerAdapter graphs = (FragmentPagerAdapter) pager.getAdapter();
         int[] charts = {R.id.BarChartStackedEnergy, R.id.LineChartVoltageForDay, R.id.LineChartPowerFactorForDay, R.id.LineChartPowerGraphForDay};

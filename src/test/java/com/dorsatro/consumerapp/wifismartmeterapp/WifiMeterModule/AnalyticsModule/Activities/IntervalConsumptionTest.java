@@ -48,7 +48,6 @@ public class IntervalConsumptionTest {
                 + "{\"start_time\":\"2026-12-01 01:00:00\",\"last_time\":\"2026-12-01 02:00:00\",\"energy_consumed\":0.75,\"consumed_rupees\":6.0}]}");
         PrepaidSmartMeterSelectedIntervalConsumptionActivity screen = app.launch(PrepaidSmartMeterSelectedIntervalConsumptionActivity.class, day);
         app.settle(1500);
-        System.out.println(AppDriver.texts(screen));
         TextView total = screen.findViewById(R.id.tvConsumptionInInterval);
         assertEquals("Consumption : \u20b9 10.00", total.getText().toString());
         BarChart hours = screen.findViewById(R.id.BarChartForHourlyConsumption);

@@ -106,7 +106,6 @@ public class MonthDayToDayTest {
         PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month = app.launch(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.class,
                 openMonth("Prepaid", R.id.llMonthConsumptionFragmentPrepaid));
         app.settle(1500);
-        System.out.println(AppDriver.texts(month));
         assertEquals("\u20b9 150.50", ((TextView) month.findViewById(R.id.tvTotalConsumptionWithoutCAM)).getText().toString());
         RecyclerView days = month.findViewById(R.id.rvMonthConsumptionPrepaid);
         days.measure(0, 0);

@@ -65,7 +65,6 @@ public class UtilityMonthLedgerTest {
         ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.llMonthConsumptionFragmentPrepaid).performClick();
         PrepaidUtilitySmartMeterMonthActivity month = app.launch(PrepaidUtilitySmartMeterMonthActivity.class, app.nextScreen(2000));
         app.settle(2000);
-        System.out.println(AppDriver.texts(month));
         assertEquals("\u20b9 70.00", ((TextView) month.findViewById(R.id.tvTotalConsumption)).getText().toString());
         assertEquals("\u20b9 350.00", ((TextView) month.findViewById(R.id.tvTotalRecharge)).getText().toString());
         assertEquals("\u20b9 15.00", ((TextView) month.findViewById(R.id.tvFixedCharges)).getText().toString());
