@@ -66,6 +66,17 @@ public class MonthDayToDayTest {
         return app.nextScreen(3000);
     }
 
+    /** Taps the second day of the month screen's list; the screen that tap starts. */
+    private Intent tapSecondDay(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month) throws Exception {
+        RecyclerView days = month.findViewById(R.id.recyclerViewForDayToDayConsumption);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 2000);
+        View row = days.getChildAt(1);
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        return app.nextScreen(2000);
+    }
+
     @Test
     public void aWifiMetersMonthDayByDay() throws Exception {
         app.put("monthly_graph_v2", "{\"Status\":0,\"DailyWiseConsumption\":[{\"Date\":\"12-01\",\"ConsumptionInKwh\":4.5},{\"Date\":\"12-02\",\"ConsumptionInKwh\":6.0}]}");
@@ -77,14 +88,7 @@ public class MonthDayToDayTest {
         assertEquals(2, ((RecyclerView) month.findViewById(R.id.recyclerViewForDayToDayConsumption)).getAdapter().getItemCount());
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/monthly_graph_v2") && r.body.contains("\"date\":\"2026-12-01\"")));
         // A tap on the second day opens that day hour by hour
-        RecyclerView days = month.findViewById(R.id.recyclerViewForDayToDayConsumption);
-        days.measure(0, 0);
-        days.layout(0, 0, 1000, 2000);
-        View row = days.getChildAt(1);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        days.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent day = app.nextScreen(2000);
+        Intent day = tapSecondDay(month);
         assertEquals(SelectedDateHourlyConsumptionActivity.class.getName(), day.getComponent().getClassName());
         assertEquals("2026-12-02", day.getStringExtra("Date"));
     }
@@ -116,5 +120,22 @@ public class MonthDayToDayTest {
         Intent hours = app.nextScreen(2000);
         assertEquals(PrepaidSmartMeterSelectedIntervalConsumptionActivity.class.getName(), hours.getComponent().getClassName());
         assertEquals("2026-12-01", hours.getStringExtra("Date"));
+    }
+
+    @Test
+    public void aDayOfAUtilityMetersMonthAgainstTheMonthsBestDay() throws Exception {
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Utility");
+        app.put("monthly_graph_v2", "{\"Status\":0,\"DailyWiseConsumption\":[{\"Date\":\"12-01\",\"ConsumptionInKwh\":4.5},{\"Date\":\"12-02\",\"ConsumptionInKwh\":6.0}],"
+                + "\"BestDayConsumption\":{\"BestDayTotalConsumptionInEnergy\":4.5,\"HourlyWiseConsumption\":[{\"timestamp\":\"13\",\"ConsumedEnergy\":0.5},{\"timestamp\":\"14\",\"ConsumedEnergy\":0.75}]}}")
+           .put("today_graph_history", "{\"Status\":0,\"EnergyConsumptionToday\":6.0,\"HourlyWiseKwh\":[{\"timestamp\":\"13\",\"ConsumedEnergy\":1.25},{\"timestamp\":\"14\",\"ConsumedEnergy\":2.25}]}");
+        WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month = app.launch(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.class, openMonth("", R.id.flMonthConsumption));
+        app.settle(1500);
+        WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity day = app.launch(WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity.class, tapSecondDay(month));
+        app.settle(1500);
+        assertEquals("4.5", ((TextView) day.findViewById(R.id.tvBestDayTotalConsumptionInkWh)).getText().toString());
+        BarChart hours = day.findViewById(R.id.GroupedBarChartHourToHourConsumption);
+        assertEquals(2.25f, hours.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        assertEquals(0.75f, hours.getData().getDataSetByIndex(1).getEntryForXIndex(1).getVal(), 0f);
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/today_graph_history") && r.body.contains("\"date\":\"2026-12-02\"")));
     }
 }
