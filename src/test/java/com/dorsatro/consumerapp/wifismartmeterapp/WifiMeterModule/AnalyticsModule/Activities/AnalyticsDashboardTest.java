@@ -64,13 +64,13 @@ public class AnalyticsDashboardTest {
         SmartMeter.getInstance().setConsumptionVisualization(1);
         WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(3000);
-        System.out.println(AppDriver.texts(screen));
         assertEquals("3.50 kWh", ((TextView) screen.findViewById(R.id.tvTodayConsumption)).getText().toString());
         assertEquals("120.25 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
         assertEquals("Last 2 Mondays", ((TextView) screen.findViewById(R.id.atvWeekday)).getText().toString());
         LineChart weekdays = screen.findViewById(R.id.LineChartForWeekdays);
         assertEquals(5.5f, weekdays.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rvMonthConsumption)).getAdapter().getItemCount());
+        assertEquals("120 kWh", ((TextView) tab(screen, "Month Consumption").findViewById(R.id.FirstLineText)).getText().toString());
         assertEquals("Meter Relay : off", ((TextView) screen.findViewById(R.id.tvMeterRelayState)).getText().toString());
         screen.findViewById(R.id.btResetPower).performClick();
         app.settle(1500);
@@ -112,10 +112,11 @@ public class AnalyticsDashboardTest {
         app.settle(2000);
 
         BarChart interval = tab(screen, "Consumption In Interval").findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("09:00 AM - 06:30 PM", ((TextView) screen.findViewById(R.id.tvCustomerHours)).getText().toString());
         assertEquals("[1.0, 5.0, 2.0]", java.util.Arrays.toString(((BarEntry) interval.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/slot_wise_energy") && r.body.contains("\"Date\":\"2026-12-01\"")));
         View workingHours = tab(screen, "Working Hours");
-        System.out.println(((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText());
+        assertEquals("09:00 AM - 06:00 PM", ((TextView) workingHours.findViewById(R.id.tvWorkingHours)).getText().toString());
         BarChart hours = workingHours.findViewById(R.id.StackedBarChartDayToDayConsumption);
         assertEquals("[2.0, 6.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         LineChart peak = tab(screen, "Peak Load").findViewById(R.id.LineChartPeakLoadForMonth);
@@ -136,5 +137,51 @@ public class AnalyticsDashboardTest {
         app.settle(1000);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_analytical_data_available).getVisibility());
         assertEquals("No Analytical Data Available", ((TextView) screen.findViewById(R.id.tvNoDataAvailableTitle)).getText().toString());
+    }
+
+    @Test
+    public void intervalOfAMeterWithNoSlotAfterCustomerTiming() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        app.put("dashboard_data_v2", "{\"Status\":0,\"ConsumptionInIntervalAvailable\":\"true\",\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],"
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":6.0}]}")
+           .put("slot_wise_energy", "{\"Status\":0,\"BreakDownTime\":[{\"name\":\"Consumption Between Customer Timing\",\"time\":\"9:00\"}],"
+                + "\"DateWiseSlot\":[{\"Date\":\"2026-12-01\",\"EnergySlotBased\":[{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0},"
+                + "{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0}]}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        View interval = tab(screen, "Consumption In Interval");
+        BarChart chart = interval.findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("[1.0, 5.0]", java.util.Arrays.toString(((BarEntry) chart.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        assertEquals(View.GONE, interval.findViewById(R.id.llAfterCustomerTimingLegend).getVisibility());
+    }
+
+    @Test
+    public void aLongPressOnAnEarlierMonthLoadsThatMonth() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        app.put("dashboard_data_past", "{\"Status\":0,\"TotalMonthConsumptionKwh\":300.0,\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        RecyclerView months = screen.findViewById(R.id.rvMonthConsumption);
+        months.measure(0, 0);
+        months.layout(0, 0, 2000, 400);
+        months.getChildAt(1).findViewById(R.id.llMeterMonthlyConsumption).performLongClick();
+        app.settle(1500);
+        assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/dashboard_data_past") && r.body.contains("\"Date\":\"2026-11-01\"")));
+        assertEquals("Nov 2026", ((TextView) screen.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("300.00 kWh", ((TextView) screen.findViewById(R.id.tvTotalConsumption)).getText().toString());
+    }
+
+    @Test
+    public void monthTabOfAPostpaidUtilityMeter() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Utility");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("MeterType", "Wifi");
+        app.put("dashboard_data_v2", "{\"Status\":0,\"TotalMonthConsumptionKwh\":120.25,\"LastDataPointTime\":\"2026-12-16 10:15:00\",\"PeakLoadDailyWise\":[],"
+                + "\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":120.25}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        View month = tab(screen, "Month Consumption");
+        assertEquals("120.25 kWh", ((TextView) month.findViewById(R.id.tvConsumption)).getText().toString());
+        assertEquals("Latest Data point received : 16 Dec 2026 10:15:00", ((TextView) month.findViewById(R.id.tvLastUpdatedDataPointTime)).getText().toString());
     }
 }
