@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
+import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +40,16 @@ public class BillingInfoTest {
 
     @Test
     public void aMonthsBillShowsItsChargesAndTheTariffHelp() throws Exception {
-        // The extras WifiSmartMeterAnalyticsActivity's billing info menu gives.
-        Intent intent = new Intent().putExtra("ConsumerMeterSerialNumber", "PM-1042").putExtra("MeterName", "Flat 101")
-                .putExtra("AssociatedDate", "2024-03-15 10:00:00");
-        BillingInfoActivity screen = app.launch(BillingInfoActivity.class, intent);
+        app.put("dashboard_data_v2", "{\"Status\":0,\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-11\"}]}");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterSerialNumber", "PM-1042");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("AssociatedDate", "2024-03-15 10:00:00");
+        SmartMeter.getInstance().setMeterAnalyticsDashBoardInfoBoolean("IsBillingInfoEnabled", true);
+        WifiSmartMeterAnalyticsActivity analytics = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(1500);
-        assertTrue(app.backend.requests.get(0).body.startsWith("{\"SerialNo\":\"PM-1042\",\"Date\":\""));
+        shadowOf(analytics).clickMenuItem(R.id.action_billing_info);
+        BillingInfoActivity screen = app.launch(BillingInfoActivity.class, app.nextScreen(2000));
+        app.settle(1500);
+        assertTrue(app.backend.requests.get(3).body.startsWith("{\"SerialNo\":\"PM-1042\",\"Date\":\""));
         assertEquals("₹ 12,345", ((TextView) screen.findViewById(R.id.tvTotalBillPayment)).getText().toString());
         assertEquals("₹ 9,870", ((TextView) screen.findViewById(R.id.tvEnergyCharges)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.rlDiscom).getVisibility());

@@ -17,8 +17,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Fragment.PaymentModeBottomSheetFragment;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
-import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterAnalyticsDashBoard.WifiSmartMeterAnalyticsDashBoard;
-import com.google.gson.Gson;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +42,15 @@ public class RechargeTest {
                 .put("recharge_info", "{\"status\":0,\"razorpay_order_id\":\"order_R1\",\"gp_order_id\":\"GP-77\",\"razorpay_key_id\":\"rzp_test_k\"}")
                 .put("recharge_callback", "{\"status\":0}")
                 .put("request_recharge_status", "{\"status\":0,\"is_recharge_successful\":\"Success\"}");
-        SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson(
-                "{\"property_name\":\"Tower A\",\"room_number\":\"101\",\"RemainingCredit\":12.0}", WifiSmartMeterAnalyticsDashBoard.class));
     }
 
     @After
     public void tearDown() {
         app.backend.stop();
+    }
+
+    private String body(String endpoint) {
+        return app.backend.requests.stream().filter(r -> r.path.endsWith("/" + endpoint)).findFirst().get().body;
     }
 
     /** The extras WifiSmartMeterAnalyticsActivity's recharge menu gives. */
@@ -61,8 +62,17 @@ public class RechargeTest {
 
     @Test
     public void anUnpaidRazorpayCheckoutEndsOnTheFailureScreen() throws Exception {
-        RechargeMeterActivity screen = app.launch(RechargeMeterActivity.class, fromAnalyticsMenu());
+        app.put("dashboard_data_v2", "{\"Status\":0,\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-11\"}],\"RemainingCredit\":12.0,\"SiteId\":\"S7\","
+                + "\"is_online_payment_allowed\":\"true\",\"property_name\":\"Tower A\",\"room_number\":\"101\"}");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterSerialNumber", "PM-1042");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerProject", "MSEB");
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("MeterMode", "Prepaid");
+        WifiSmartMeterAnalyticsActivity analytics = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(1500);
+        shadowOf(analytics).clickMenuItem(R.id.action_recharge);
+        RechargeMeterActivity screen = app.launch(RechargeMeterActivity.class, app.nextScreen(2000));
+        app.settle(1500);
+        assertEquals("{\"serial_no\":\"PM-1042\",\"recharge_amount\":0.0,\"SiteId\":\"S7\",\"project\":\"MSEB\"}", body("recharge_meter"));
         assertEquals("₹ 245.5", ((TextView) screen.findViewById(R.id.tvRemainingCredits)).getText().toString());
         LinearLayout recommended = screen.findViewById(R.id.llRecommendedRechargeButton);
         assertEquals(3, recommended.getChildCount());
@@ -82,8 +92,8 @@ public class RechargeTest {
 
         Intent checkout = app.nextScreen(10000);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
-        assertTrue(app.backend.requests.get(2).body.contains("\"recharge_amount\":300.0"));
-        assertTrue(app.backend.requests.get(2).body.contains("\"flat_number\":\"101\""));
+        assertTrue(body("recharge_info").contains("\"recharge_amount\":300.0"));
+        assertTrue(body("recharge_info").contains("\"flat_number\":\"101\""));
 
         // Razorpay's own checkout screen, served but unable to reach its service here: the user backs out unpaid.
         Activity razorpay = org.robolectric.Robolectric.buildActivity((Class<Activity>) Class.forName("com.razorpay.CheckoutActivity"), checkout).setup().get();
@@ -91,7 +101,7 @@ public class RechargeTest {
         app.settle(500);
         shadowOf(screen).receiveResult(checkout, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
         app.settle(1500);
-        String callback = app.backend.requests.get(3).body;
+        String callback = body("recharge_callback");
         assertTrue(callback, callback.contains("\"recharge_status\":\"Failure\"") && callback.contains("\"reason_of_failure\":\"Payment Cancelled\""));
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("Order ID : GP-77", ((TextView) failed.findViewById(R.id.tvOrderID)).getText().toString());
