@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,7 +40,9 @@ public class AddMeterTest {
 
     @Test
     public void addingAPrepaidMeterSendsItsSerialAndRoutesOn() throws Exception {
-        AddMeterActivity screen = app.launch(AddMeterActivity.class, new Intent());
+        AddWifiSmartMeterActivity adding = app.launch(AddWifiSmartMeterActivity.class, new Intent());
+        shadowOf(adding).clickMenuItem(R.id.action_add_prepaid_meter);
+        AddMeterActivity screen = app.launch(AddMeterActivity.class, app.nextScreen(2000));
         ((EditText) screen.findViewById(R.id.etMeterSerialNumber)).setText(" PM-1042 ");
         screen.findViewById(R.id.btAddMeter).performClick();
         app.settle(1500);
