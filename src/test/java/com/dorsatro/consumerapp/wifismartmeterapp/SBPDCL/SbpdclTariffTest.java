@@ -62,6 +62,9 @@ public class SbpdclTariffTest {
         assertEquals("₹ 3.00", text(screen, R.id.tvFixedCharges));
         assertEquals("₹ 55.50", text(screen, R.id.tvTotalExpenses));
         assertEquals("₹ 650.50", text(screen, R.id.tvClosingBalance));
+        shadowOf(screen).clickMenuItem(R.id.action_hindi);
+        assertEquals("October 2026 बिल विश्लेषण", text(screen, R.id.tvBillingMonth));
+        assertEquals("₹ 55.50", text(screen, R.id.tvTotalExpenses));
 
         SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson("{\"TariffStructure\":{\"tariff_slabs\":["
                 + "{\"slab\":\"0-100\",\"charges\":\"6.1\",\"actualCharge\":\"7.4\"}],\"consumer_category\":\"DS-II\",\"meter_rent\":\"\"}}", WifiSmartMeterAnalyticsDashBoard.class));
