@@ -95,14 +95,19 @@ public class RechargeTest {
         assertTrue(body("recharge_info").contains("\"recharge_amount\":300.0"));
         assertTrue(body("recharge_info").contains("\"flat_number\":\"101\""));
 
-        // Razorpay's own checkout screen, served but unable to reach its service here: the user backs out unpaid.
-        Activity razorpay = org.robolectric.Robolectric.buildActivity((Class<Activity>) Class.forName("com.razorpay.CheckoutActivity"), checkout).setup().get();
+        // Razorpay's own checkout screen, served but unable to reach its service here: the user cancels the payment.
+        Activity razorpay = org.robolectric.Robolectric.buildActivity(com.razorpay.CheckoutActivity.class, checkout).setup().get();
         razorpay.onBackPressed();
         app.settle(500);
+        android.app.AlertDialog leave = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to cancel the ongoing payment?", ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        app.settle(500);
+        assertTrue(razorpay.isFinishing());
         shadowOf(screen).receiveResult(checkout, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
         app.settle(1500);
         String callback = body("recharge_callback");
-        assertTrue(callback, callback.contains("\"recharge_status\":\"Failure\"") && callback.contains("\"reason_of_failure\":\"Payment Cancelled\""));
+        assertTrue(callback, callback.contains("\"recharge_status\":\"Failure\"") && callback.contains("\"reason_of_failure\":\"Other Error\""));
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("Order ID : GP-77", ((TextView) failed.findViewById(R.id.tvOrderID)).getText().toString());
         assertEquals("₹300.0", ((TextView) failed.findViewById(R.id.tvRechargeAmount)).getText().toString());
