@@ -1005,6 +1005,9 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
             ApplianceDetail.put("ApplianceCount", NumberOfAppliances);
             ApplianceDetail.put("Date", SmartMeter.getInstance().getCustomDateTimeForComplaint());
             ApplianceDetail.put("ApplianceLocation", ApplianceLocation);
+            ApplianceDetail.put("PowerRatingValue", etPowerRatingValue.getText().toString().trim());
+            ApplianceDetail.put("PowerRatingUnit", PowerRatingUnit);
+            ApplianceDetail.put("OperationalHour", new JSONArray(OperationalHoursInterval.toString()));
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), ApplianceDetail.toString());
             mAPIService = ApiUtils.getAPIService();
             mAPIService.SaveApplianceDetails("GP " + SmartMeter.getInstance().getConsumerAccessToken(), body).enqueue(new Callback() {
