@@ -233,7 +233,8 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
         }
         System.out.println("Meter Serial Number : " + ConsumerMeterSerialNumber);
         System.out.println("Appliance ID : " + ApplianceID);
-        URL = "wss://us-nyc-1.websocket.me/v3/" + ConsumerMeterSerialNumber + "?api_key=YOUR_API_KEY";
+        // The setting snapshot.ws.url points the live-reading service elsewhere, for example at this machine.
+        URL = System.getProperty("snapshot.ws.url", "wss://us-nyc-1.websocket.me/v3/") + ConsumerMeterSerialNumber + "?api_key=YOUR_API_KEY";
         // the query part carries the api key and is kept out of the log
         System.out.println("URL : " + URL.split("\\?")[0]);
         try {
