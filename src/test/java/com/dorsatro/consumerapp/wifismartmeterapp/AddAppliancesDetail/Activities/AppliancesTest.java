@@ -26,6 +26,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J32: the appliance categories, a new appliance saved with its tag, hours and photo, and an appliance's details. */
@@ -46,6 +48,9 @@ public class AppliancesTest {
 
     @Before
     public void setUp() throws Exception {
+        // Razorpay's checkout, opened by earlier tests in this JVM, can hold AsyncTask's shared serial
+        // queue on its network tasks; the photo upload gets an executor of its own.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         s3 = Files.createTempDirectory("s3").toFile();
         System.setProperty("s3.standin.dir", s3.getPath());
         app = AppDriver.withOwnData()
