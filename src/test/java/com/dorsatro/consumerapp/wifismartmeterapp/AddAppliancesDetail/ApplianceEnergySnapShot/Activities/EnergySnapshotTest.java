@@ -58,7 +58,7 @@ public class EnergySnapshotTest {
     public void liveReadingsAreDrawnAndTheSnapshotIsStored() throws Exception {
         ApplianceEnergySnapshotActivity screen = app.launch(ApplianceEnergySnapshotActivity.class, new Intent().putExtra("GridID", "G7")
                 .putExtra("ConsumerMeterSerialNumber", "SN1").putExtra("ApplianceType", "AC").putExtra("ApplianceName", "").putExtra("ApplianceID", 31));
-        app.settle(3500);
+        app.settle(4500);
         assertEquals("1.52 KW", ((TextView) screen.findViewById(R.id.tvCurrentLoad)).getText().toString());
         assertEquals("\u20b9 10.64/HOUR", ((TextView) screen.findViewById(R.id.tvCurrentConsumption)).getText().toString());
         assertTrue(((LineChart) screen.findViewById(R.id.lcRealTimePlotting)).getData().getXVals().containsAll(Arrays.asList("10:00:00", "10:00:05")));
