@@ -106,7 +106,7 @@ public class AddMeterActivity extends BaseActivity {
             mAPIService = ApiUtils.getAPIService();
 
             // The authorization value is "GP " followed by the consumer access token.
-            mAPIService.MonthlyBillHistory("GP " + SmartMeter.getInstance().getConsumerAccessToken(), postParam).enqueue(new Callback() {
+            mAPIService.AssociateMeter("GP " + SmartMeter.getInstance().getConsumerAccessToken(), postParam).enqueue(new Callback() {
 
                 @Override
                 public void onResponse(Call call, Response response) {

@@ -518,7 +518,7 @@ public class BillingInfoActivity extends BaseActivity {
             // The access token is sent with a "GP " prefix.
             String accessKey = "GP " + SmartMeter.getInstance().getConsumerAccessToken();
 
-            mAPIService.AssociateMeter(accessKey, mJsonObjectRequest).enqueue(new Callback<Object>() {
+            mAPIService.MonthlyBillHistory(accessKey, mJsonObjectRequest).enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
 

@@ -37,8 +37,8 @@ public class TariffCalculationHelpActivity extends BaseActivity {
      * Running totals that initView rebuilds from zero. They only reflect the data read at the most
      * recent onResume.
      */
-    private int TotalDGTariff;
-    private int TotalEBTariff;
+    private double TotalDGTariff;
+    private double TotalEBTariff;
 
     @BindView(R.id.tvEBTariffMaintenanceCharges)
     CustomAppTextViewRegular tvEBTariffMaintenanceCharges;
@@ -142,8 +142,8 @@ public class TariffCalculationHelpActivity extends BaseActivity {
         // initView runs on every resume, so start the totals from zero each time
         TotalDGTariff = 0;
         TotalEBTariff = 0;
-        // A null component adds 0. For example, diesel 18 with generator maintenance 2 and
-        // generator common null gives a DG total of 20, shown as 20 per unit.
+        // A null component adds 0. For example, diesel 6.5 with generator maintenance 0.75 and
+        // generator common null gives a DG total of 7.25, shown as 7.25 per unit.
         TotalDGTariff += (SmartMeter.getInstance().getmBillingInformation().getMonthBill().get(0).getCommonPricePerkWhGenerator() != null ?
                 SmartMeter.getInstance().getmBillingInformation().getMonthBill().get(0).getCommonPricePerkWhGenerator() : 0);
         TotalDGTariff += (SmartMeter.getInstance().getmBillingInformation().getMonthBill().get(0).getMaintenancePricePerkWhGenerator() != null ?
@@ -177,7 +177,7 @@ public class TariffCalculationHelpActivity extends BaseActivity {
             llDGTariffCommonAreaCharges.setVisibility(View.GONE);
         }
 
-        // Both totals are always shown. If every component on a side is null, its total reads 0.
+        // Both totals are always shown. If every component on a side is null, its total reads 0.0.
         tvDGTariff.setText("\u20B9" + TotalDGTariff + "/unit");
         tvEBTariff.setText("\u20B9" + TotalEBTariff + "/unit");
 

@@ -29,7 +29,7 @@ public class AddMeterTest {
     @Before
     public void setUp() throws Exception {
         app = AppDriver.withOwnData()
-                .put("monthly_bill_history", "{\"Status\":0}")
+                .put("associate_meter", "{\"Status\":0}")
                 .put("real_time_data_v3", "{\"Status\":0,\"ListOfMeterAssociated\":[]}");
     }
 
@@ -49,6 +49,7 @@ public class AddMeterTest {
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Meter associated successfully", ((TextView) done.findViewById(R.id.content_text)).getText().toString());
+        assertTrue(app.backend.requests.get(0).path.endsWith("/associate_meter"));
         assertTrue(app.backend.requests.get(0).body.contains("\"ScNo\":\"PM-1042\""));
         done.findViewById(R.id.confirm_button).performClick();
         assertEquals(AddWifiSmartMeterActivity.class.getName(), app.nextScreen(10000).getComponent().getClassName());

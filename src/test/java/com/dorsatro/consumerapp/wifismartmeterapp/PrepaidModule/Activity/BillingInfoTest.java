@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
-import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.SignInActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
 
 import org.junit.After;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 /** J26: a month's bill with its charge rows, and the tariff calculation help it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +30,17 @@ public class BillingInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppDriver.withOwnData().put("associate_meter", "{\"Status\":0,\"MonthBill\":[{\"TotalConsumedRupees\":12345.6,\"EnergyCharges\":9870.2,"
-                + "\"DieselCharges\":1500.0,\"ServiceCharges\":240.0,\"DieselPricePerkWh\":18.0,\"MaintenancePricePerkWhGenerator\":2.0,"
-                + "\"DiscomPricePerkWh\":8.0,\"CommonPricePerkWhUtility\":1.0,\"DailyData\":[{\"Date\":\"2026-11-01 00:00:00\",\"DayConsumption\":14.5},"
-                + "{\"Date\":\"2026-11-02 00:00:00\",\"DayConsumption\":11.0}]}]}");
+        app = AppDriver.withOwnData()
+                .put("login", "{\"Status\":0,\"FirstName\":\"Asha\",\"Token\":\"tok-42\",\"Project\":\"MSEB\"}")
+                .put("get_complaint_category", "{\"Status\":0,\"totalAssociateMeterCount\":1,\"is_user_a_property_owner\":false,"
+                        + "\"ListOfAssociateMeterSerialNo\":[\"PM-1042\"],\"ListOfAssociatedMeterSiteID\":[]}")
+                .put("real_time_data_v3", "{\"Status\":0,\"ListOfMeterAssociated\":[{\"SerialNo\":\"PM-1042\",\"NameOfMeter\":\"Flat 4\","
+                        + "\"Phase\":1,\"IsDualSource\":0,\"Price\":7.5,\"eb_price\":8.0,\"dg_price\":18.0,\"IsEMS\":0,\"IsReport\":0,\"IsBillingInfoEnabled\":true}]}")
+                .put("dashboard_data_v2", "{\"Status\":0,\"AssociatedDate\":\"2024-03-15 10:00:00\",\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-11\"}]}")
+                .put("monthly_bill_history", "{\"Status\":0,\"MonthBill\":[{\"TotalConsumedRupees\":12345.6,\"EnergyCharges\":9870.2,"
+                + "\"DieselCharges\":1500.0,\"ServiceCharges\":240.0,\"DieselPricePerkWh\":6.5,\"MaintenancePricePerkWhGenerator\":0.75,"
+                + "\"CommonPricePerkWhGenerator\":1.25,\"DiscomPricePerkWh\":8.0,\"CommonPricePerkWhUtility\":1.0,"
+                + "\"DailyData\":[{\"Date\":\"2026-11-01 00:00:00\",\"DayConsumption\":14.5},{\"Date\":\"2026-11-02 00:00:00\",\"DayConsumption\":11.0}]}]}");
     }
 
     @After
@@ -40,16 +50,21 @@ public class BillingInfoTest {
 
     @Test
     public void aMonthsBillShowsItsChargesAndTheTariffHelp() throws Exception {
-        app.put("dashboard_data_v2", "{\"Status\":0,\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-11\"}]}");
-        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterSerialNumber", "PM-1042");
-        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("AssociatedDate", "2024-03-15 10:00:00");
-        SmartMeter.getInstance().setMeterAnalyticsDashBoardInfoBoolean("IsBillingInfoEnabled", true);
-        WifiSmartMeterAnalyticsActivity analytics = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        // Signed in with one plain meter, the app's routing opens the analytics screen
+        SignInActivity signIn = app.launch(SignInActivity.class, new Intent());
+        ((EditText) signIn.findViewById(R.id.etUserMobileNumber)).setText("9876543210");
+        ((EditText) signIn.findViewById(R.id.etUserPassword)).setText("secret");
+        signIn.findViewById(R.id.btSignIn).performClick();
+        Intent routed = app.nextScreen(10000);
+        assertEquals(WifiSmartMeterAnalyticsActivity.class.getName(), routed.getComponent().getClassName());
+        WifiSmartMeterAnalyticsActivity analytics = app.launch(WifiSmartMeterAnalyticsActivity.class, routed);
         app.settle(1500);
         shadowOf(analytics).clickMenuItem(R.id.action_billing_info);
         BillingInfoActivity screen = app.launch(BillingInfoActivity.class, app.nextScreen(2000));
         app.settle(1500);
-        assertTrue(app.backend.requests.get(3).body.startsWith("{\"SerialNo\":\"PM-1042\",\"Date\":\""));
+        Backend.Request bill = app.backend.requests.get(app.backend.requests.size() - 1);
+        assertTrue(bill.path.endsWith("/monthly_bill_history"));
+        assertTrue(bill.body.startsWith("{\"SerialNo\":\"PM-1042\",\"Date\":\""));
         assertEquals("₹ 12,345", ((TextView) screen.findViewById(R.id.tvTotalBillPayment)).getText().toString());
         assertEquals("₹ 9,870", ((TextView) screen.findViewById(R.id.tvEnergyCharges)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.rlDiscom).getVisibility());
@@ -58,8 +73,8 @@ public class BillingInfoTest {
         screen.findViewById(R.id.rlTotalBillPayment).performClick();
         Intent help = app.nextScreen(2000);
         TariffCalculationHelpActivity shown = app.launch(TariffCalculationHelpActivity.class, help);
-        assertEquals("₹20/unit", ((TextView) shown.findViewById(R.id.tvDGTariff)).getText().toString());
-        assertEquals("₹9/unit", ((TextView) shown.findViewById(R.id.tvEBTariffCharges)).getText().toString());
-        assertEquals(View.GONE, shown.findViewById(R.id.llDGTariffCommonAreaCharges).getVisibility());
+        assertEquals("₹8.5/unit", ((TextView) shown.findViewById(R.id.tvDGTariff)).getText().toString());
+        assertEquals("₹9.0/unit", ((TextView) shown.findViewById(R.id.tvEBTariffCharges)).getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.llDGTariffCommonAreaCharges).getVisibility());
     }
 }

@@ -28,7 +28,7 @@ public class BillingRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppDriver.withOwnData().put("associate_meter", "{\"Status\":0,\"MonthBill\":[{\"TotalConsumedRupees\":900.0,\"DailyData\":[]}]}")
+        app = AppDriver.withOwnData().put("monthly_bill_history", "{\"Status\":0,\"MonthBill\":[{\"TotalConsumedRupees\":900.0,\"DailyData\":[]}]}")
                 .put("get_consumer_deductions", "{\"ledger_type\":\"detailed_rows\",\"deduction_ledger\":[]}");
     }
 
@@ -43,7 +43,7 @@ public class BillingRulesTest {
         BillingInfoActivity screen = app.launch(BillingInfoActivity.class, new Intent().putExtra("ConsumerMeterSerialNumber", "PM-1042")
                 .putExtra("AssociatedDate", "2024-03-15 10:00:00"));
         app.settle(1500);
-        app.put("associate_meter", "{\"Status\":2}");
+        app.put("monthly_bill_history", "{\"Status\":2}");
         screen.getWindow().getDecorView().findViewById(R.id.rlBillingInfo).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);

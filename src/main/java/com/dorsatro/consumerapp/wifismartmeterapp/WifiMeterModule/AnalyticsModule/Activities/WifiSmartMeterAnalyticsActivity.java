@@ -225,7 +225,6 @@ public class WifiSmartMeterAnalyticsActivity extends BaseActivity implements
         MeterMode = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("MeterMode", "");
         MeterType = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("MeterType", "");
         NameOfMeter = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("NameOfMeter", "");
-        AssociatedDate = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("AssociatedDate", "");
         IsBillingInfoEnabled = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoBoolean("IsBillingInfoEnabled", false);
         eb_price = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoDouble("eb_price", 0f);
         dg_price = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoDouble("dg_price", 0f);
@@ -490,6 +489,8 @@ public class WifiSmartMeterAnalyticsActivity extends BaseActivity implements
 
     private void initView() {
         WifiSmartMeterAnalyticsDashBoard dashBoard = SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard();
+        // The dashboard answer carries the associated date, whichever route opened this screen
+        AssociatedDate = dashBoard.getAssociatedDate();
         List<HistoricalConsumptionInKwh> history = dashBoard.getHistoricalConsumptionInKwh();
         if (history == null || history.isEmpty()) {
             showNoAnalyticalData();
