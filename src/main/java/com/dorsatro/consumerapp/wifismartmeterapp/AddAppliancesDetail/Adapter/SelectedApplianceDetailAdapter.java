@@ -22,8 +22,8 @@ import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModul
 import java.text.DecimalFormat;
 
 /**
- * Lists the appliances of one type with their latest consumption snapshot. Row clicks and the
- * detect-consumption button pass the view and row position to the listener.
+ * Lists the appliances of one type with their latest consumption snapshot. Row clicks, the
+ * appliance image and the detect-consumption button pass the view and row position to the listener.
  */
 public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<SelectedApplianceDetailAdapter.viewHolder> {
 
@@ -80,6 +80,14 @@ public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<Select
             public void onClick(View view) {
 
                     itemClickListener.CheckHistoryListener(view, position);
+            }
+        });
+
+        holder.ivApplianceImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                itemClickListener.ApplianceClickedListener(view, position);
             }
         });
 

@@ -115,10 +115,8 @@ public class SelectedApplianceFullDescription extends Fragment implements FullSc
         tvModelNumber=(CustomAppTextViewRegular)getView().findViewById(R.id.tvModelNumber);
         tvPowerRatingValue=(CustomAppTextViewRegular)getView().findViewById(R.id.tvPowerRatingValue);
 
-        // These two views are looked up in the activity's hierarchy, not this fragment's view, so
-        // they must be reachable from the host activity.
-        tvApplianceCapacity=(CustomAppTextViewRegular)getActivity().findViewById(R.id.tvApplianceCapacity);
-        llApplianceCapacity=(LinearLayout) getActivity().findViewById(R.id.llApplianceCapacity);
+        tvApplianceCapacity=(CustomAppTextViewRegular)getView().findViewById(R.id.tvApplianceCapacity);
+        llApplianceCapacity=(LinearLayout) getView().findViewById(R.id.llApplianceCapacity);
 
         // SelectedPosition must be a valid index into getApplianceDetails(), or every lookup below
         // throws.

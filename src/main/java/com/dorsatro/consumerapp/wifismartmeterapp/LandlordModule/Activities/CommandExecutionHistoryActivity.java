@@ -255,10 +255,7 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
                 } else if(data.getFeatureName() != null && (data.getFeatureName().equalsIgnoreCase("turn_relay_off"))){
                     if((id != null && !id.equalsIgnoreCase(""))){
                         Intent mIntent = new Intent(CommandExecutionHistoryActivity.this, RelayControlProgressSequenceActivity.class);
-                        // Unlike the deassign and relay-on branches, this one takes the id from
-                        // the cached list at the clicked position rather than from the id
-                        // argument.
-                        mIntent.putExtra("id", SmartMeter.getInstance().getmCommandExecutionHistoryList().getResponse().get(position).getId());
+                        mIntent.putExtra("id", id);
                         mIntent.putExtra("relay_control", data.getRelay_control());
                         startActivity(mIntent);
                     } else {
@@ -267,7 +264,7 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
                 }else if(data.getFeatureName() != null && (data.getFeatureName().equalsIgnoreCase("negative_recharge"))){
                     if((id != null && !id.equalsIgnoreCase(""))){
                         Intent mIntent = new Intent(CommandExecutionHistoryActivity.this, NegativeRechargeProgressSequenceActivity.class);
-                        mIntent.putExtra("id", SmartMeter.getInstance().getmCommandExecutionHistoryList().getResponse().get(position).getId());
+                        mIntent.putExtra("id", id);
                         mIntent.putExtra("recharge_amount", data.getAmount());
                         startActivity(mIntent);
                     } else {

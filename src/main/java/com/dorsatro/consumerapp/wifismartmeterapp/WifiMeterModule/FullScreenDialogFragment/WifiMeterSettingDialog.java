@@ -22,6 +22,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.Retrofit.ApiUtils;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Pojo.MeterSettingParameters.MeterSettingParams;
 
 import io.blackbox_vision.datetimepickeredittext.view.TimePickerInputEditText;
 
@@ -78,6 +79,9 @@ public class WifiMeterSettingDialog extends Fragment implements FullScreenDialog
                 "Working hours",
                 "Current name : " + args.getString("ConsumerName", "")};
         tvDescription.setText(description[SettingCode]);
+        if (SettingCode == 2 || SettingCode == 3) {
+            fetchCurrentSetting();
+        }
         etSettingValue.setVisibility(SettingCode == 0 || SettingCode == 4 ? View.GONE : View.VISIBLE);
         etStartTimeForWorkingHours.setVisibility(SettingCode == 4 ? View.VISIBLE : View.GONE);
         etEndTimeForWorkingHours.setVisibility(SettingCode == 4 ? View.VISIBLE : View.GONE);
@@ -176,6 +180,32 @@ public class WifiMeterSettingDialog extends Fragment implements FullScreenDialog
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 SmartMeter.getInstance().hideDialog();
+                Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * The meter's current budget or unit price, from its setting parameters
+     */
+    private void fetchCurrentSetting() {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("SerialNo", ConsumerMeterSerialNumber);
+        ApiUtils.getAPIService().FetchBudgetPriceAndWorkingHours("GP " + SmartMeter.getInstance().getConsumerAccessToken(), jsonObject).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if (getActivity() == null || !response.isSuccessful()) {
+                    return;
+                }
+                MeterSettingParams params = new Gson().fromJson(new Gson().toJson(response.body()), MeterSettingParams.class);
+                if (params.getStatus() != null && params.getStatus() == 0) {
+                    tvDescription.setText(SettingCode == 2 ? "Current budget : \u20b9 " + params.getBudget()
+                            : "Current unit price : \u20b9 " + params.getPrice());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
                 Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
             }
         });

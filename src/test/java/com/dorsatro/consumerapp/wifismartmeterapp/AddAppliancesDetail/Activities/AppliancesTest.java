@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AddAppliancesDetail.ApplianceEnergySnapShot.Activities.ApplianceEnergySnapshotActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities.RoomsTest;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterAnalyticsDashBoard.WifiSmartMeterAnalyticsDashBoard;
@@ -54,6 +56,7 @@ public class AppliancesTest {
                 .put("update_meter_data_frequency", "{\"status_code\":0}")
                 .put("save_appliance_details", "{\"Status\":0,\"appliance_id\":31}")
                 .put("get_appliance_details", "{\"Status\":0,\"ApplianceDetails\":[{\"id\":31,\"ApplianceType\":\"AC\",\"ApplianceLocation\":\"Bed Room\","
+                        + "\"ApplianceTonnage\":\"1.5\",\"OperationalHour\":[{\"start_time\":\"18:30\",\"end_time\":\"23:00\"}],\"ImageName\":[],"
                         + "\"is_appliance_snapshots_available\":1,\"LatestSnapshotData\":{\"energy_consumed\":\"1500\",\"unit_price_of_consumer\":\"8\",\"snapshot_timestamp\":\"2024-03-05 10:00\"}}]}");
         SmartMeter.getInstance().setConsumerMobileNumber("9876543210");
         SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson("{\"GridId\":\"G7\"}", WifiSmartMeterAnalyticsDashBoard.class));
@@ -109,6 +112,11 @@ public class AppliancesTest {
         app.settle(2000);
         assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("Bed Room", "\u20b9 12.00/HOUR (1.50 KW)", "Time : 2024-03-05 10:00")));
         assertEquals("{\"SerialNo\":\"SN1\",\"ApplianceType\":\"AC\"}", app.backend.requests.get(4).body);
+
+        // A tap on the appliance's image shows its full description
+        RoomsTest.row(detail, R.id.rvSelectedApplianceList).findViewById(R.id.ivApplianceImage).performClick();
+        app.settle(500);
+        assertEquals(": 1.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvApplianceCapacity)).getText().toString());
     }
 
     @Test

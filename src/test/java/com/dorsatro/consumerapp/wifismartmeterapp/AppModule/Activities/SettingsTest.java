@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -89,6 +90,8 @@ public class SettingsTest {
     @Test
     public void passwordChangeChecksTheOldPasswordThenSignsOut() throws Exception {
         UpdateUserProfileActivity profile = app.launch(UpdateUserProfileActivity.class, new Intent().putExtra("ProfileInformation", 1));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.llUpdateUserPassword).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.llEditPersonalInformation).getVisibility());
         EditText old = profile.findViewById(R.id.etUserOldPassword);
         old.setText("wrong1");
         profile.findViewById(R.id.ivUserOldPassword).performClick();

@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
@@ -38,7 +41,8 @@ public class CommandExecutionTest {
                 .put("get_site_consumers", "{\"status\":0,\"data\":[{\"meter_mapping\":\"3_21\",\"meter_serial\":\"MS21\",\"sc_no\":\"SC21\",\"meter_address\":\"10.0.0.21\",\"tenants\":[]}]}")
                 .put("relay_control", "{\"status\":0,\"id\":41}")
                 .put("negative_recharge", "{\"status\":0,\"id\":42}")
-                .put("cmd_history", "{\"status\":0,\"response\":[{\"id\":\"41\",\"feature_name\":\"turn_relay_off\",\"feature_status\":\"failed\",\"relay_control\":\"off\","
+                .put("cmd_history", "{\"status\":0,\"response\":[{\"id\":\"40\",\"feature_name\":\"negative_recharge\",\"feature_status\":\"done\",\"amount\":\"90\","
+                        + "\"sc_no\":\"SC20\",\"floor_no\":\"3\",\"room_no\":\"20\"},{\"id\":\"41\",\"feature_name\":\"turn_relay_off\",\"feature_status\":\"failed\",\"relay_control\":\"off\","
                         + "\"sc_no\":\"SC21\",\"floor_no\":\"3\",\"room_no\":\"21\"}]}");
         SmartMeter.getInstance().setConsumerMobileNumber("9876543210");
         rooms = app.launch(CommandExecutionActivity.class, new Intent().putExtra("SiteID", "S9").putExtra("PropertyName", "Green PG"));
@@ -90,11 +94,16 @@ public class CommandExecutionTest {
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("negative_recharge") && r.query.startsWith("sc_no=SC21&amount=150.5")));
 
         shadowOf(rooms).clickMenuItem(R.id.commandExecutionHistory);
-        Activity history = app.launch(CommandExecutionHistoryActivity.class, app.nextScreen(2000));
+        CommandExecutionHistoryActivity history = app.launch(CommandExecutionHistoryActivity.class, app.nextScreen(2000));
         app.settle(1500);
         assertTrue(app.backend.requests.get(app.backend.requests.size() - 1).query.contains("admin=9876543210&site_id=S9"));
+        // Searched for one room, its row opens that room's command
+        MenuBuilder menu = new MenuBuilder(history);
+        history.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(R.id.actionSearch).getActionView()).setQuery("SC21", false);
         RoomsTest.row(history, R.id.rvCommandExecutionHistoryList).findViewById(R.id.llCommandExecutionItem).performClick();
         assertTrue(AppDriver.texts(history).containsAll(List.of("Turn Relay Off", "failed", "SC21")));
         assertTrue(progress("[[\"timeout\",\"09:31\"]]").contains("Timeout"));
+        assertEquals("id=41", app.backend.requests.get(app.backend.requests.size() - 1).query);
     }
 }

@@ -48,7 +48,7 @@ public class RoomsTest {
         app.backend.stop();
     }
 
-    static View row(Activity screen, int list) {
+    public static View row(Activity screen, int list) {
         ViewGroup rv = screen.findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
@@ -25,7 +26,7 @@ public class MeterSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppDriver.withOwnData().put("update_budget", "{\"Status\":0}");
+        app = AppDriver.withOwnData().put("update_budget", "{\"Status\":0}").put("get_setting_params", "{\"status\":0,\"Budget\":1500,\"Price\":8.5}");
     }
 
     @After
@@ -50,9 +51,19 @@ public class MeterSettingsTest {
         ((EditText) dialog.findViewById(R.id.etSettingValue)).setText("8.25");
         dialog.findViewById(R.id.btSubmit).performClick();
         app.settle(1500);
-        assertEquals("/commercial/update_budget", app.backend.requests.get(0).path);
-        assertEquals("{\"SerialNo\":\"7001234\",\"Flag\":2,\"Price\":8.25}", app.backend.requests.get(0).body);
+        assertEquals("/commercial/update_budget", app.backend.requests.get(1).path);
+        assertEquals("{\"SerialNo\":\"7001234\",\"Flag\":2,\"Price\":8.25}", app.backend.requests.get(1).body);
         assertEquals("Meter setting updated", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    @Test
+    public void theBudgetDialogShowsTheMetersBudget() throws Exception {
+        WifiSmartMeterSettingsActivity screen = app.launch(WifiSmartMeterSettingsActivity.class, fromDashboard("7001234"));
+        screen.findViewById(R.id.llChangeBudget).performClick();
+        app.settle(1500);
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        assertEquals("Current budget : \u20b9 1500", ((TextView) dialog.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals("{\"SerialNo\":\"7001234\"}", app.backend.requests.get(0).body);
     }
 }

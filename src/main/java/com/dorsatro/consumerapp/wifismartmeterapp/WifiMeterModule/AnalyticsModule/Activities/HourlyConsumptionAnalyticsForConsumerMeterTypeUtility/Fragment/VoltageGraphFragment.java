@@ -607,7 +607,7 @@ public class VoltageGraphFragment extends Fragment {
             System.out.println("Phase Type to show :" + PhaseTypeToShow);
             switch (Phase) {
                 case 1:
-                    dataSet.add(LineDataSetBestDayRPhase);
+                    dataSet.add(LineDataSetRPhase);
                     break;
                 case 3:
                     // Without comparison only the selected date's sets are added, one per chosen
