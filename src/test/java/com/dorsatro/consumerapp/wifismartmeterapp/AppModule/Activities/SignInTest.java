@@ -35,14 +35,18 @@ public class SignInTest {
         app.backend.stop();
     }
 
-    @Test
-    public void signInStoresTheSessionAndOpensTheMeterList() throws Exception {
+    /** Signs in from the sign-in screen; the screen that the app's routing opens next. */
+    public static Intent signIn(AppDriver app) throws Exception {
         SignInActivity screen = app.launch(SignInActivity.class, new Intent());
         ((EditText) screen.findViewById(R.id.etUserMobileNumber)).setText("9876543210");
         ((EditText) screen.findViewById(R.id.etUserPassword)).setText("secret");
         screen.findViewById(R.id.btSignIn).performClick();
+        return app.nextScreen(10000);
+    }
 
-        Intent next = app.nextScreen(10000);
+    @Test
+    public void signInStoresTheSessionAndOpensTheMeterList() throws Exception {
+        Intent next = signIn(app);
         assertEquals(AssociatedElectricMeterForMonitoringActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, SmartMeter.getInstance().getLoginStatus());
         assertEquals("tok-42", SmartMeter.getInstance().getConsumerAccessToken());

@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
-import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.SignInActivity;
+import com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities.SignInTest;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.WifiSmartMeterAnalyticsActivity;
 
 import org.junit.After;
@@ -51,11 +50,7 @@ public class BillingInfoTest {
     @Test
     public void aMonthsBillShowsItsChargesAndTheTariffHelp() throws Exception {
         // Signed in with one plain meter, the app's routing opens the analytics screen
-        SignInActivity signIn = app.launch(SignInActivity.class, new Intent());
-        ((EditText) signIn.findViewById(R.id.etUserMobileNumber)).setText("9876543210");
-        ((EditText) signIn.findViewById(R.id.etUserPassword)).setText("secret");
-        signIn.findViewById(R.id.btSignIn).performClick();
-        Intent routed = app.nextScreen(10000);
+        Intent routed = SignInTest.signIn(app);
         assertEquals(WifiSmartMeterAnalyticsActivity.class.getName(), routed.getComponent().getClassName());
         WifiSmartMeterAnalyticsActivity analytics = app.launch(WifiSmartMeterAnalyticsActivity.class, routed);
         app.settle(1500);

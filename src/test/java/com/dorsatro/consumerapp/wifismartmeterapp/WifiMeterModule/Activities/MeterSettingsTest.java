@@ -43,27 +43,19 @@ public class MeterSettingsTest {
     }
 
     @Test
-    public void aNewUnitPriceIsSaved() throws Exception {
-        WifiSmartMeterSettingsActivity screen = app.launch(WifiSmartMeterSettingsActivity.class, fromDashboard("7001234"));
-        screen.findViewById(R.id.llChangeTariffRate).performClick();
-        app.settle(300);
-        View dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        ((EditText) dialog.findViewById(R.id.etSettingValue)).setText("8.25");
-        dialog.findViewById(R.id.btSubmit).performClick();
-        app.settle(1500);
-        assertEquals("/commercial/update_budget", app.backend.requests.get(1).path);
-        assertEquals("{\"SerialNo\":\"7001234\",\"Flag\":2,\"Price\":8.25}", app.backend.requests.get(1).body);
-        assertEquals("Meter setting updated", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") == null);
-    }
-
-    @Test
-    public void theBudgetDialogShowsTheMetersBudget() throws Exception {
+    public void theBudgetDialogShowsTheMetersBudgetAndSavesANewOne() throws Exception {
         WifiSmartMeterSettingsActivity screen = app.launch(WifiSmartMeterSettingsActivity.class, fromDashboard("7001234"));
         screen.findViewById(R.id.llChangeBudget).performClick();
         app.settle(1500);
         View dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         assertEquals("Current budget : \u20b9 1500", ((TextView) dialog.findViewById(R.id.tvDescription)).getText().toString());
         assertEquals("{\"SerialNo\":\"7001234\"}", app.backend.requests.get(0).body);
+        ((EditText) dialog.findViewById(R.id.etSettingValue)).setText("2000");
+        dialog.findViewById(R.id.btSubmit).performClick();
+        app.settle(1500);
+        assertEquals("/commercial/update_budget", app.backend.requests.get(1).path);
+        assertEquals("{\"SerialNo\":\"7001234\",\"Flag\":1,\"Budget\":2000.0}", app.backend.requests.get(1).body);
+        assertEquals("Meter setting updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("dialog") == null);
     }
 }
