@@ -84,13 +84,17 @@ public class HourByHourTest {
         assertToday(today("Prepaid", PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.class));
     }
 
-    /** A picked day of a meter with the given phases, as a day row of the month screen opens it; the graph on a page of it. */
-    private Chart<?> pickedDayGraph(int phase, int page, int chart) throws Exception {
+    /** A picked day of a meter with the given phases, as a day row of the month screen opens it; its pager of graphs. */
+    private ViewPager pickedDay(int phase) throws Exception {
         Intent day = new Intent().putExtra("Date", "2026-12-02").putExtra("ConsumerMeterType", "Domestic").putExtra("ConsumerMeterSerialNumber", "WM-7")
                 .putExtra("Phase", phase).putExtra("BudgetInRupees", 0.0).putExtra("Price", 8.0).putExtra("showingTodayConsumption", false).putExtra("AssociatedDate", "");
         SelectedDateHourlyConsumptionActivity screen = app.launch(SelectedDateHourlyConsumptionActivity.class, day);
         app.settle(1500);
-        ViewPager pager = screen.findViewById(R.id.HourlyAnalyticsPager);
+        return screen.findViewById(R.id.HourlyAnalyticsPager);
+    }
+
+    /** The graph on a page of the pager, once shown. */
+    private Chart<?> graph(ViewPager pager, int page, int chart) throws Exception {
         pager.setCurrentItem(page);
         app.settle(500);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(chart);
@@ -100,11 +104,12 @@ public class HourByHourTest {
     public void aPickedDaysFourHourlyGraphs() throws Exception {
         int[] charts = {R.id.BarChartStackedEnergy, R.id.LineChartVoltageForDay, R.id.LineChartPowerFactorForDay, R.id.LineChartPowerGraphForDay};
         float[] second = {2.25f, 229.5f, 0.8f, 1.9f};
+        ViewPager threePhase = pickedDay(3);
         for (int i = 0; i < 4; i++) {
-            Chart<?> chart = pickedDayGraph(3, i, charts[i]);
+            Chart<?> chart = graph(threePhase, i, charts[i]);
             assertEquals(second[i], chart.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0.001f);
         }
         // A single-phase meter's voltage is its R phase
-        assertEquals(229.5f, pickedDayGraph(1, 1, charts[1]).getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0.001f);
+        assertEquals(229.5f, graph(pickedDay(1), 1, charts[1]).getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0.001f);
     }
 }
