@@ -200,7 +200,11 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
         ActionBar actionBar = getSupportActionBar();
         try {
             SpannableString spannableString = new SpannableString("Add New Appliance");
-            spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                spannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(spannableString);
             actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
@@ -861,7 +865,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
 
     private void onCaptureImageResult(Intent data) {
         Date currentTime = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         File mPhotoFile1 = mPhotoFile;
         if (!mPhotoFile1.exists()) {
             Toast.makeText(getBaseContext(), "Error while capturing image", Toast.LENGTH_LONG).show();
@@ -869,6 +873,10 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
         }
 
         Bitmap mBitmap = BitmapFactory.decodeFile(mPhotoFile1.getAbsolutePath());
+        if (mBitmap == null) {
+            Toast.makeText(getBaseContext(), "Error while capturing image", Toast.LENGTH_LONG).show();
+            return;
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         File destination;
@@ -887,6 +895,14 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         ImageAttachmentForAppliances mImageAttachmentForAppliances = new ImageAttachmentForAppliances(mBitmap, ApplianceType + "_" + ConsumerMeterSerialNumber + "_" + SmartMeter.getInstance().getConsumerMobileNumber() + "_" + df.format(currentTime) + ".jpg");
         mRecyclerViewAdapterForAppliancesImages.addImage(mImageAttachmentForAppliances);
@@ -894,7 +910,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
 
     private void onSelectFromGalleryResult(Intent data) {
         Date currentTime = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Bitmap galleryImage = null;
         if (data != null) {
             try {
@@ -902,6 +918,10 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (galleryImage == null) {
+            Toast.makeText(getBaseContext(), "Error while selecting image", Toast.LENGTH_LONG).show();
+            return;
         }
         ImageAttachmentForAppliances mImageAttachmentForAppliances = new ImageAttachmentForAppliances(galleryImage, ApplianceType + "_" + ConsumerMeterSerialNumber + "_" + SmartMeter.getInstance().getConsumerMobileNumber() + "_" + df.format(currentTime) + ".jpg");
         mRecyclerViewAdapterForAppliancesImages.addImage(mImageAttachmentForAppliances);
@@ -939,6 +959,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
                 mResultStatus = "error";
             } catch (AmazonClientException e) {
                 e.printStackTrace();
+                mResultStatus = "error";
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 mResultStatus = "error";
@@ -960,7 +981,14 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
                 }
                 Bitmap image = AddNewApplianceActivity.scaleDown(SmartMeter.getInstance().getmImageAttachmentForAppliancesList().get(i).getImage(),
                         800f, 1000f, false);
-                image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+                if (bos != null) {
+                    image.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(f);
             }
             SmartMeter.getInstance().showDialog("Submitting Appliance Detail", AddNewApplianceActivity.this);
@@ -980,6 +1008,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                 }
             } else if (result.equals("error")) {
+                SmartMeter.getInstance().hideDialog();
                 Toast.makeText(AddNewApplianceActivity.this, " Exception in uploading the images, Try again!", Toast.LENGTH_SHORT).show();
             }
         }
@@ -1104,6 +1133,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(AddNewApplianceActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
             });
