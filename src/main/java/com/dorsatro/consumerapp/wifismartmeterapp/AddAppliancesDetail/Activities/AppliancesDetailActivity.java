@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AddAppliancesDetail.Activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -60,7 +61,11 @@ public class AppliancesDetailActivity extends BaseActivity {
         // onCreate.
         try {
             SpannableString customApplianceDetailTitleString = new SpannableString("Appliance Category");
-            customApplianceDetailTitleString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, customApplianceDetailTitleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                customApplianceDetailTitleString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, customApplianceDetailTitleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                customApplianceDetailTitleString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, customApplianceDetailTitleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(customApplianceDetailTitleString);
             actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
@@ -252,6 +257,7 @@ public class AppliancesDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(AppliancesDetailActivity.this, getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
             });
