@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -74,6 +75,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
     private APIService mAPIService;
     private FullScreenDialogFragment mFullScreenDialogFragment;
     private String dialogTag = "Selected Appliance Activity";
+    private ItemTouchHelper mItemTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +97,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
         // onCreate from failing in that case.
         try {
             Spannable actionBarTitle = new SpannableString("Appliance Detail");
-            actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(),
+            actionBarTitle.setSpan((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) : new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace()))), 0, actionBarTitle.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionBar.setTitle(actionBarTitle);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -158,7 +160,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
 
                 /* Dialog initialize */
                 Spannable actionBarTitle = new SpannableString("Appliance Information");
-                actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(),
+                actionBarTitle.setSpan((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) : new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace()))), 0, actionBarTitle.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The dialog content receives only the row position and URL. It does not receive
                 // the appliance object.
@@ -247,8 +249,11 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
                 return makeMovementFlags(0, ItemTouchHelper.LEFT);
             }
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
-        itemTouchHelper.attachToRecyclerView(rvSelectedApplianceList);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
+        mItemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+        mItemTouchHelper.attachToRecyclerView(rvSelectedApplianceList);
     }
 
     @Override
@@ -301,14 +306,17 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                fetchApplianceDetail();
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
                             alert("Network Error");
+                            fetchApplianceDetail();
                         }
                     } else {
                         SmartMeter.getInstance().hideDialog();
                         showAlert(SelectedApplianceDetailActivity.this, response.code());
+                        fetchApplianceDetail();
                     }
                 }
 
@@ -316,6 +324,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SelectedApplianceDetailActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
+                    fetchApplianceDetail();
                 }
             });
         } else {
@@ -459,6 +468,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SelectedApplianceDetailActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
 
                 }
