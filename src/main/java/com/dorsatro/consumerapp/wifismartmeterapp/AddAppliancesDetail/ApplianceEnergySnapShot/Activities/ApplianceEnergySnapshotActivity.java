@@ -156,6 +156,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
     private int CounterAgainOff = 0;
     private int CounterOn = 0;
     private Thread thread;
+    private CountDownTimer againOffTimer;
     private boolean moveToLastEntry = true;
     String URL = "";
     String URL_1 = "";
@@ -220,7 +221,11 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
         ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         SpannableString s = new SpannableString("Appliance Energy Snapshot");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
         actionBar.setDisplayHomeAsUpEnabled(true);
         if (getIntent().getExtras() != null) {
@@ -284,6 +289,9 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
         if (mWebSocketClient != null) {
             System.out.println("Socket is Closed");
             mWebSocketClient.close();
+        }
+        if (againOffTimer != null) {
+            againOffTimer.cancel();
         }
         finish();
 
@@ -391,10 +399,14 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
         llStep2ON.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Marks the appliance as already on, using the current time as the turn-on time.
+                // Marks the appliance as already on, using the first reading's time as the turn-on time.
                 progressbar.setProgress(48);
-                Date date = new Date();
-                InstanceDateTime.add(dateFormat.format(date));
+                if (FirstDataPointTimeStamp.equalsIgnoreCase("")) {
+                    Date date = new Date();
+                    InstanceDateTime.add(dateFormat.format(date));
+                } else {
+                    InstanceDateTime.add(FirstDataPointTimeStamp);
+                }
                 startCounterWhenApplianceOn();
                 // Jumps to the step 5 card (index 4); the step 3 and 4 cards are not used on this
                 // path.
@@ -481,6 +493,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                 process_progress.go(Current_Step, true);
                 cvStep4.setVisibility(View.GONE);
                 cvStep5.setVisibility(View.VISIBLE);
+                startCounterWhenApplianceOn();
                 Date date = new Date();
                 InstanceDateTime.add(dateFormat.format(date));
                 // Marks the latest plotted point as the turn-on point. addEntry draws the "On"
@@ -732,7 +745,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
     private void startCounterWhenApplianceAgainOff() {
         if (CounterAgainOff <= 0) {
             CounterAgainOff = 20;
-            new CountDownTimer(CounterAgainOff * 1000, 1000) {
+            againOffTimer = new CountDownTimer(CounterAgainOff * 1000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -1065,6 +1078,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             System.out.println("Failure");
+                            SmartMeter.getInstance().hideDialog();
 
                             Toast.makeText(ApplianceEnergySnapshotActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                         }
@@ -1151,6 +1165,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             System.out.println("Failure");
+                            SmartMeter.getInstance().hideDialog();
 
                             Toast.makeText(ApplianceEnergySnapshotActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                         }
@@ -1233,6 +1248,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             System.out.println("Failure");
+                            SmartMeter.getInstance().hideDialog();
 
                             Toast.makeText(ApplianceEnergySnapshotActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                         }
@@ -1331,6 +1347,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             System.out.println("Failure");
+                            SmartMeter.getInstance().hideDialog();
 
                             Toast.makeText(ApplianceEnergySnapshotActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                         }
