@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -153,6 +154,8 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
 
     SelectedApplianceSnapshotHistoryAdapter mAdapter;
 
+    ItemTouchHelper itemTouchHelper;
+
     DateTime appliance_on_timestamp_dt,appliance_off_timestamp_dt;
 
     int counter = 0;
@@ -186,7 +189,11 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
         try
         {
             SpannableString s = new SpannableString("History");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(s);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -380,7 +387,9 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
             }
 
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+        if (itemTouchHelper != null)
+            itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(rvSelectedApplianceSnapshotHistory);
     }
 
@@ -890,6 +899,7 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
                 @Override
                 public void onResponse(Call call, Response response) {
 
+                    SmartMeter.getInstance().hideDialog();
                     JSONObject responseObj=null;
 
                     if(response.isSuccessful()) {
@@ -1030,15 +1040,18 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getEnergySnapshotHistory();
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
                             alert("Network Error");
+                            getEnergySnapshotHistory();
                         }
                     } else {
                         // Error
                         SmartMeter.getInstance().hideDialog();
                         showAlert(ApplianceEnergySnapshotHistoryActivity.this, response.code());
+                        getEnergySnapshotHistory();
                     }
                 }
 
@@ -1046,6 +1059,7 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(ApplianceEnergySnapshotHistoryActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
+                    getEnergySnapshotHistory();
                 }
             });
         }
