@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.AddAppliancesDetail.Appliance
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -115,7 +116,11 @@ public class SnapshotHistoryGraphActivity extends BaseActivity implements OnChar
         // The title is styled with the app's medium typeface.
         try {
             SpannableString s = new SpannableString("Snapshot Graph");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(s);
             mActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
@@ -512,6 +517,7 @@ public class SnapshotHistoryGraphActivity extends BaseActivity implements OnChar
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SnapshotHistoryGraphActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
 
                 }
@@ -588,6 +594,7 @@ public class SnapshotHistoryGraphActivity extends BaseActivity implements OnChar
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SnapshotHistoryGraphActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
 
                 }
