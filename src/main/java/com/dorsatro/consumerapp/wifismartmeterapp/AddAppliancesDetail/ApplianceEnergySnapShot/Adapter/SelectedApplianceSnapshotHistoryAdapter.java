@@ -64,6 +64,8 @@ public class SelectedApplianceSnapshotHistoryAdapter extends RecyclerView.Adapte
         holder.llSnapshot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 float Price = 0f;
 
                 Price = Float.parseFloat(mSnapshotHistory.getSnapshotData().get(position).getUnitPriceOfConsumer()) * (Float.parseFloat(mSnapshotHistory.getSnapshotData().get(position).getEnergyConsumed()) / 1000);
