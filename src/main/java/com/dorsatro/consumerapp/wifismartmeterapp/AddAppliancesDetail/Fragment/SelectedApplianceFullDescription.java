@@ -148,9 +148,9 @@ public class SelectedApplianceFullDescription extends Fragment implements FullSc
                 startmm=String.format("%02d", Integer.parseInt(str_startTime.split(":")[1]));
                 startAMPM="AM";
             }else if(Integer.parseInt(str_startTime.split(":")[0])>0){
-                starthh=String.format("%02d", Integer.parseInt(str_startTime.split(":")[0])%12);
+                starthh=String.format("%02d", (Integer.parseInt(str_startTime.split(":")[0])+11)%12+1);
                 startmm=String.format("%02d", Integer.parseInt(str_startTime.split(":")[1]));
-                startAMPM="PM";
+                startAMPM=Integer.parseInt(str_startTime.split(":")[0])<12?"AM":"PM";
             }else if(Integer.parseInt(str_startTime.split(":")[0])<0){
                 starthh=String.format("%02d", Integer.parseInt(str_startTime.split(":")[0]));
                 startmm=String.format("%02d", Integer.parseInt(str_startTime.split(":")[1]));
@@ -166,9 +166,9 @@ public class SelectedApplianceFullDescription extends Fragment implements FullSc
                 endmm=String.format("%02d", Integer.parseInt(end_time.split(":")[1]));
                 endAMPM="AM";
             }else if(Integer.parseInt(end_time.split(":")[0])>0){
-                endhh=String.format("%02d", Integer.parseInt(end_time.split(":")[0])%12);
+                endhh=String.format("%02d", (Integer.parseInt(end_time.split(":")[0])+11)%12+1);
                 endmm=String.format("%02d", Integer.parseInt(end_time.split(":")[1]));
-                endAMPM="PM";
+                endAMPM=Integer.parseInt(end_time.split(":")[0])<12?"AM":"PM";
             }else if(Integer.parseInt(end_time.split(":")[0])<0){
                 endhh=String.format("%02d", Integer.parseInt(end_time.split(":")[0]));
                 endmm=String.format("%02d", Integer.parseInt(end_time.split(":")[1]));
