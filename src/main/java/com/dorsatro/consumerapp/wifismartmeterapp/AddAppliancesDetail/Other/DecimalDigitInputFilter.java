@@ -11,19 +11,20 @@ public class DecimalDigitInputFilter implements InputFilter {
     Pattern mPattern;
 
     /**
-     * With (5, 3) the pattern accepts up to 4 digits, then optionally a dot and up to 2 digits. An
+     * With (5, 3) the pattern accepts up to 5 digits, then optionally a dot and up to 3 digits. An
      * empty string also matches.
      */
     public DecimalDigitInputFilter(int digitsBeforeZero, int digitsAfterZero) {
-        mPattern=Pattern.compile("[0-9]{0,"+(digitsBeforeZero-1)+"}+((\\.[0-9]{0,"+(digitsAfterZero-1)+"})?)||(\\.)?");
+        mPattern=Pattern.compile("[0-9]{0,"+digitsBeforeZero+"}+((\\.[0-9]{0,"+digitsAfterZero+"})?)||(\\.)?");
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // Only the existing text (dest) is tested, not the incoming characters. A mismatch
+        // The text as it would read after this edit is tested. A mismatch
         // replaces the edit with "", and null keeps it unchanged.
-        Matcher matcher=mPattern.matcher(dest);
+        String result=dest.subSequence(0,dstart).toString()+source.subSequence(start,end)+dest.subSequence(dend,dest.length());
+        Matcher matcher=mPattern.matcher(result);
         if(!matcher.matches()){
             return "";
         }
