@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.Alerts.Activities;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -107,7 +108,11 @@ public class AlertsActivity extends BaseActivity {
         }
         ActionBar actionBar = AlertsActivity.this.getSupportActionBar();
         SpannableString s = new SpannableString("Alerts");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
         // When opened from a notification, no up arrow is shown.
         if (!RedirectionActivity.equalsIgnoreCase("Notification")) {
@@ -165,10 +170,10 @@ public class AlertsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("seen_alert_count", seenAlertCount);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         SmartMeter.getInstance().clearAlertsList();
         AlertsActivity.this.finish();
     }
@@ -178,6 +183,7 @@ public class AlertsActivity extends BaseActivity {
         // is already set. initView runs on every resume, so the helper attached last time is
         // cleared first.
         mRecyclerViewForAlertsList.setOnFlingListener(null);
+        mRecyclerViewForAlertsList.clearOnScrollListeners();
         mLinearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         mRecyclerViewForAlertsList.setLayoutManager(mLinearLayoutManager);
         mRecyclerViewForAlertsList.setItemAnimator(new DefaultItemAnimator());
@@ -421,6 +427,7 @@ public class AlertsActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    isLoading = false;
                     Toast.makeText(AlertsActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
                 }
             });
@@ -460,14 +467,18 @@ public class AlertsActivity extends BaseActivity {
                     no_internet_connection_layout = getLayoutInflater().inflate(R.layout.no_inetnet_connection_layout, null);
                     mRootLayout.addView(no_internet_connection_layout, newViewParam);
                 }
-                // Retry calls loadFirstPage with the current indexValue. Paging state is not reset
-                // here.
+                // Retry loads the first page if none has loaded yet, otherwise the next page from
+                // the current indexValue.
                 final View finalNo_internet_connection_layout1 = no_internet_connection_layout;
                 Button bt_continue = finalNo_internet_connection_layout1.findViewById(R.id.bt_continue);
                 bt_continue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadFirstPage();
+                        if (TOTAL_PAGES > 0) {
+                            loadNextPage();
+                        } else {
+                            loadFirstPage();
+                        }
                     }
                 });
                 break;
