@@ -150,7 +150,8 @@ public class AlertGroupedBarGraphTemplateBinder {
 
         // Same bound as the label loop. The second BarEntry argument is the x index that ties both
         // bars to label m.
-        for (int m = 0; m < mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().size() &&
+        for (int m = 0; mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData() != null &&
+                m < mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().size() &&
                 m < mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData2().size(); m++) {
 
             barentriesvaluesyestrdy.add(new BarEntry(mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().get(m).getYAxis().floatValue(), m));
