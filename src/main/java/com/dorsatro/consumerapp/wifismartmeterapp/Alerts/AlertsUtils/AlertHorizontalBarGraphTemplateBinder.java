@@ -137,7 +137,7 @@ public class AlertHorizontalBarGraphTemplateBinder {
         // Starts at 0, so negative values never raise it.
         float max = 0;
         // Entry index m matches label index m and colour index m.
-        for (int m = 0; m < mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().size(); m++) {
+        for (int m = 0; mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData() != null && m < mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().size(); m++) {
             //To get max value of the bars
             if(mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().get(m).getYAxis().floatValue() >  max) {
                 max = mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getData1().get(m).getYAxis().floatValue();
@@ -158,7 +158,7 @@ public class AlertHorizontalBarGraphTemplateBinder {
         BarDataSetyestrdy.setValueTypeface(font);
 
         // Unit types other than these four keep the chart's default value formatter.
-        switch (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getUnitType()) {
+        switch (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData() == null ? "" : mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getUnitType()) {
 
             case "Rs":
                 BarDataSetyestrdy.setValueFormatter(new ValueFormatterChartRupees());
