@@ -32,6 +32,13 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
+    /** The lowest y value of all entries, or 0 when there are none. */
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T set : mDataSets) for (Entry e : set.getYVals()) min = Math.min(min, e.getVal());
+        return min == Float.MAX_VALUE ? 0 : min;
+    }
+
     public void addDataSet(T set) { mDataSets.add(set); }
 
     public void addXValue(String xVal) { mXVals.add(xVal); }

@@ -102,10 +102,14 @@ public class AlertLineGraphWithLImitLineTemplateBinder {
         leftAxis.setTextColor(Color.parseColor("#929292"));
         leftAxis.setGridColor(Color.parseColor("#E4E4E4"));
         leftAxis.setTypeface(font);
-        // The axis floor sits 10% below the limit, so the threshold line is always in view near
-        // the bottom. For example, a limit of 200 gives a floor of 180, and 0 gives 0. A negative
-        // limit puts the floor above it: -50 gives -45.
-        leftAxis.setAxisMinValue((float) (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getLimitLine().floatValue() - (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getLimitLine().floatValue() * 0.1)));
+        // Without graph data there is no limit line, so the chart keeps its empty data.
+        if (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData() == null) {
+            return;
+        }
+        // The axis floor sits 10% below the limit, or at the lowest point when that is lower, so
+        // the threshold line and every point stay in view. For example, a limit of 200 gives a
+        // floor of 180, and 0 gives 0. A negative limit puts the floor above it: -50 gives -45.
+        leftAxis.setAxisMinValue(Math.min((float) (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getLimitLine().floatValue() - (mAlertsInfo.getAlertOutput().getGraphicalData().getGraphData().getLimitLine().floatValue() * 0.1)), data.getYMin()));
 
         String unit = "";
 
