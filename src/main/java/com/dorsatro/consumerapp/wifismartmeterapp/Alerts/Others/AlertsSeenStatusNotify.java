@@ -22,6 +22,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AlertsSeenStatusNotify {
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), null);
+        }
+        return sRequestQueue;
+    }
     /**
      * Reports a seen alert to the server. A null context or no network returns without a request,
      * so the local seen flag stays unchanged.
@@ -99,7 +107,7 @@ public class AlertsSeenStatusNotify {
             }
         };
         AlertsSeenRequest.setRetryPolicy(SmartMeter.volley_api_policy);
-        final RequestQueue requestQueue = Volley.newRequestQueue(mContext, null);
+        final RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(AlertsSeenRequest);
     }
 }
