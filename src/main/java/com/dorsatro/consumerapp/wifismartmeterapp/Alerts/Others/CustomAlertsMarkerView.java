@@ -69,9 +69,8 @@ public class CustomAlertsMarkerView extends MarkerView {
         if (mChartView != null) {
             Rect chartAreaRect = new Rect();
 
-            // The left edge is read from the global rect before the same Rect is refilled with the
-            // local one, whose right edge is used below.
-            mChartView.getGlobalVisibleRect(chartAreaRect);
+            // Both edges come from the local rect, in the same chart coordinates as posx.
+            mChartView.getLocalVisibleRect(chartAreaRect);
             int chartAreaStartX = chartAreaRect.left;
 
             mChartView.getLocalVisibleRect(chartAreaRect);
