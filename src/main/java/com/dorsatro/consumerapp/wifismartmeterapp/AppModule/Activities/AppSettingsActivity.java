@@ -138,7 +138,11 @@ public class AppSettingsActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         SpannableString spannableTitle = new SpannableString("Profile Settings");
         // The span covers the whole title, from 0 to its length.
-        spannableTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannableTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            spannableTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(spannableTitle);
         IntializingSocialMediaInOnCreate();
 
@@ -394,10 +398,10 @@ public class AppSettingsActivity extends BaseActivity {
         // letter case, hides it. Every other combination shows it.
         if(MeterType!=null && !MeterType.equalsIgnoreCase("")){
 
-            if(MeterType.equalsIgnoreCase("RF") && MeterMode.equalsIgnoreCase("postpaid")){
+            if(MeterType.equalsIgnoreCase("RF") && "postpaid".equalsIgnoreCase(MeterMode)){
                 llConsumptionvisualisation1.setVisibility(View.GONE);
             }
-            else if(MeterType.equalsIgnoreCase("Wifi") && MeterMode.equalsIgnoreCase("postpaid")){
+            else if(MeterType.equalsIgnoreCase("Wifi") && "postpaid".equalsIgnoreCase(MeterMode)){
 
                 llConsumptionvisualisation1.setVisibility(View.VISIBLE);
             }
