@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -101,6 +102,7 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
     private int currentPage = 0;
     private String mAssociatedMeters = "";
     private int unseen_alerts = 0;
+    private Call meterListCall;
 
     private Runnable updateAlertBell = new Runnable() {
         @Override
@@ -125,7 +127,11 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
 
         getSupportActionBar().setTitle(new SpannableString("Associated Meter List") {
             {
-                setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, this.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, this.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, this.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         });
         // Must run in onCreate, because onResume, which always follows, uses the adapter created
@@ -447,6 +453,9 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
         if (jsonObjectRequest!=null && jsonObjectRequest.getTag().equals(REQUESTTAG)) {
             jsonObjectRequest.cancel();
         }
+        if (meterListCall != null) {
+            meterListCall.cancel();
+        }
         // Shared list, adapter and paging fields all return to the start before the first page is
         // requested again. Pull-to-refresh and the refresh menu item both land here.
         SmartMeter.getInstance().clearAllAssociatedElectricMeterList();
@@ -575,7 +584,8 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
             mAPIService = ApiUtils.getAPIService();
             // The access token is sent with a "GP " prefix. offset and limit select the slice of
             // associated meters.
-            mAPIService.fetchAssociatedWifiSmartMeterList("GP " + SmartMeter.getInstance().getConsumerAccessToken(), offset, limit).enqueue(new Callback() {
+            meterListCall = mAPIService.fetchAssociatedWifiSmartMeterList("GP " + SmartMeter.getInstance().getConsumerAccessToken(), offset, limit);
+            meterListCall.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful()) {
@@ -681,6 +691,15 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    hideDialog();
+                    SmartMeter.getInstance().hideDialog();
+                    mCustomSwipeRefreshLayout.setRefreshing(false);
+                    mProgressBar.setVisibility(View.GONE);
+                    isLoading = false;
+                    Toast.makeText(getApplicationContext(), "Unable to fetch associated meters. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
 
