@@ -96,6 +96,7 @@ public class ReportComplaintActivity extends BaseActivity {
     private CustomAppTextViewRegular tvTransactionID, tvOrderID;
     private Button btSubmitMessage;
     public GPSTracker mGPSTracker;
+    private RequestQueue mRequestQueue;
     /**
      * A field, not a local. It keeps its value from the previous upload run in this activity.
      */
@@ -202,6 +203,9 @@ public class ReportComplaintActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         UtilFunctions.EventLogging(ReportComplaintActivity.this, getResources().getString(R.string.Report_Complaint_Activity), null, false);
     }
 
@@ -387,9 +391,9 @@ public class ReportComplaintActivity extends BaseActivity {
     private void onCaptureImageResult(Intent data) {
         Date currentTime = Calendar.getInstance().getTime();
         // Uses the same pattern as the gallery path. The attachment name is built as
-        // serial_mobile_yyyyMMdd_hhmmss.jpg, which is only as fine-grained as one second. "hh" is
-        // the 12-hour clock.
-        SimpleDateFormat mSDFSerialNumberInDateForamt = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        // serial_mobile_yyyyMMdd_HHmmss.jpg, which is only as fine-grained as one second. "HH" is
+        // the 24-hour clock.
+        SimpleDateFormat mSDFSerialNumberInDateForamt = new SimpleDateFormat("yyyyMMdd_HHmmss");
         // Reads the camera output from this fixed name in the app's files directory. If the file
         // is absent, the capture is reported as failed and nothing is added.
         File f = new File(getFilesDir(), "newImage.jpg");
@@ -441,15 +445,19 @@ public class ReportComplaintActivity extends BaseActivity {
     private void onSelectFromGalleryResult(Intent data) {
         Bitmap bm = null;
         Date currentTime = Calendar.getInstance().getTime();
-        SimpleDateFormat mSDFSerialNumberInDateForamt = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat mSDFSerialNumberInDateForamt = new SimpleDateFormat("yyyyMMdd_HHmmss");
         if (data != null) {
             try {
-                // If data is null or decoding throws, bm stays null and is still passed to the
-                // attachment.
+                // If data is null or decoding throws, bm stays null and nothing is attached.
                 bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (bm == null) {
+            Toast.makeText(getBaseContext(),
+                    "Error while selecting image", Toast.LENGTH_LONG).show();
+            return;
         }
         ImageAttachmentForComplaint mImageAttachmentForComplaint = new ImageAttachmentForComplaint(
                 bm
@@ -523,9 +531,9 @@ public class ReportComplaintActivity extends BaseActivity {
                 System.err.println(e.getMessage());
                 mResultStatus = "error";
             } catch (AmazonClientException ace) {
-                // This catch does not assign mResultStatus, so the returned value is whatever was
-                // set before.
+                // A client-side failure, such as lost network, is reported as an error.
                 ace.printStackTrace();
+                mResultStatus = "error";
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 mResultStatus = "error";
@@ -557,10 +565,15 @@ public class ReportComplaintActivity extends BaseActivity {
 
                 // Write the scaled bitmap as JPEG into the cache file
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(f);
             }
             // The dialog is shown only after all cache files are written. It stays up until
-            // sendComplaintToServer or the null-result branch hides it.
+            // sendComplaintToServer, the null-result branch or the error branch hides it.
             SmartMeter.getInstance().showDialog("Submitting Complaint", ReportComplaintActivity.this);
 
         }
@@ -569,14 +582,14 @@ public class ReportComplaintActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             System.out.println("Status for image sent to server is : " + result);
-            // A null result means no branch recorded a status. For example, an
-            // AmazonClientException is caught without setting one.
+            // A null result means no branch recorded a status.
             if (result == null) {
                 Toast.makeText(getApplicationContext(), "Something went wrong please retry", Toast.LENGTH_LONG).show();
                 SmartMeter.getInstance().hideDialog();
             } else if (result.equals("success")) {
                 sendComplaintToServer(ComplaintType, "", etComplaintSummary.getText().toString().trim());
             } else if (result.equals("error")) {
+                SmartMeter.getInstance().hideDialog();
                 Toast.makeText(getApplicationContext(), " Exception in uploading the images, Try again!", Toast.LENGTH_SHORT).show();
             }
         }
@@ -700,10 +713,13 @@ public class ReportComplaintActivity extends BaseActivity {
             // 20 s timeout with one retry
             mJsonObjectRequestToSubmitComplaint.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
             //Request Handler
-            RequestQueue mRequestQueue = Volley.newRequestQueue(ReportComplaintActivity.this, null);
-            // A new request queue is created for each submission.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(ReportComplaintActivity.this, null);
+            }
+            // One request queue is reused for every submission and stopped at destroy.
             mRequestQueue.add(mJsonObjectRequestToSubmitComplaint);
         } else {
+            SmartMeter.getInstance().hideDialog();
             Toast.makeText(ReportComplaintActivity.this, "Sorry No Internet Connectivity !!!", Toast.LENGTH_SHORT).show();
         }
     }
