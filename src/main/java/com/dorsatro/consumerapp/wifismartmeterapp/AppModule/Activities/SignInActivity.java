@@ -251,8 +251,9 @@ public class SignInActivity extends BaseActivity {
                             SmartMeter.getInstance().setAccountDetails(userName, accessToken, companyName, strEmail, mobileNumber, strPassword, 0, strProject, "");
                             FirebaseMessaging.getInstance().subscribeToTopic(SmartMeter.getInstance().getConsumerMobileNumber())
                                     .addOnCompleteListener(task -> {
-                                        task.isSuccessful();
-                                        String.valueOf(task.getResult());
+                                        if (task.isSuccessful()) {
+                                            String.valueOf(task.getResult());
+                                        }
                                     });
                             FlurryAgent.setUserId(SmartMeter.getInstance().getConsumerMobileNumber());
                             FreshChatInitialization();
@@ -282,6 +283,7 @@ public class SignInActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Login> call, Throwable t) {
+                    SmartMeter.getInstance().hideDialog();
                     System.out.println("Failure");
                     Toast.makeText(SignInActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
