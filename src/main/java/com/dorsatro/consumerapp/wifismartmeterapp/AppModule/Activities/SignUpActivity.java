@@ -273,6 +273,9 @@ public class SignUpActivity extends BaseActivity {
                                 }else if (status == 5) {
                                     SmartMeter.getInstance().hideDialog();
                                     showSweetAlertDialog(SignUpActivity.this, "Error", "Email address entered is not valid", "OK", 3);
+                                } else {
+                                    SmartMeter.getInstance().hideDialog();
+                                    Toast.makeText(SignUpActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -289,6 +292,7 @@ public class SignUpActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     // Reached when the request did not complete, for example on a transport error,
                     // rather than on an HTTP error code.
                     Toast.makeText(SignUpActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
