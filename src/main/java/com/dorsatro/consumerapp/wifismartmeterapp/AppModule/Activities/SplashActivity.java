@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
                             try {
                                 int status_code = status_obj.getInt("Status");
                                 System.out.println("Status Flag is : ------------------------>"+status_code);
-                                System.out.println("Auth Token is :-----------------------> "+SmartMeter.getInstance().getConsumerAccessToken());
+                                System.out.println("Auth Token present :-----------------------> "+(SmartMeter.getInstance().getConsumerAccessToken() != null));
                                 // Status 0 with LogoutFromApp "True" forces the auth-failure
                                 // redirect. "False" continues after a 2000 ms delay. Any other
                                 // string does nothing, leaving the splash on screen.
@@ -386,11 +386,6 @@ public class SplashActivity extends BaseActivity {
                                     SmartMeter.getInstance().setPrepaidOrMonitorSmartMeterApiExtension("commercial");
                                     SmartMeter.getInstance().storeProjectListInSharedPreference(status_obj.toString());
                                     callInAppUpdate();
-                                    try {
-                                        Thread.sleep(3000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else if (status_code == 1) {
                                     llInternetAvailable.setVisibility(View.GONE);
                                     llInternetNotAvailable.setVisibility(View.VISIBLE);
