@@ -215,14 +215,14 @@ public class UpdateUserProfileActivity extends BaseActivity {
                 llEditUserPersonalInformation.setVisibility(View.VISIBLE);
                 atvEdit.setVisibility(View.GONE);
                 atvShow.setVisibility(View.VISIBLE);
-                // Takes a snapshot of the displayed values when editing starts. The save button
-                // compares the edit fields against this snapshot to decide whether anything
-                // changed.
-                PreviousMobileNumber = atvUserMobileNumber.getText().toString().trim();
-                PreviousElectricityBoard = atvUserElectricityBoard.getText().toString().trim();
-                PreviousName = atvUserName.getText().toString().trim();
-                PreviousEmailAddress = atvUserEmailAddress.getText().toString().trim();
-                PreviousHomeAddress = atvUserHomeAddress.getText().toString().trim();
+                // Takes a snapshot of the displayed values when editing starts, reading the
+                // placeholder as empty. The save button compares the edit fields against this
+                // snapshot to decide whether anything changed.
+                PreviousMobileNumber = displayedValue(atvUserMobileNumber);
+                PreviousElectricityBoard = displayedValue(atvUserElectricityBoard);
+                PreviousName = displayedValue(atvUserName);
+                PreviousEmailAddress = displayedValue(atvUserEmailAddress);
+                PreviousHomeAddress = displayedValue(atvUserHomeAddress);
             }
         });
         atvShow.setOnClickListener(new View.OnClickListener() {
@@ -377,6 +377,11 @@ public class UpdateUserProfileActivity extends BaseActivity {
                         !PreviousHomeAddress.equals(stringUserHomeAddress);
     }
 
+    private String displayedValue(CustomAppTextViewRegular1 view) {
+        String text = view.getText().toString().trim();
+        return text.equals("--- Not Available ---") ? "" : text;
+    }
+
     /**
      * All three password fields start masked. Each eye icon's tag, "hide" or "visible", records
      * the current state. The tag is read as a String, so each icon needs an initial tag, and a tag
@@ -463,11 +468,11 @@ public class UpdateUserProfileActivity extends BaseActivity {
                                 Toast.makeText(UpdateUserProfileActivity.this, "Old password mismatch", Toast.LENGTH_SHORT).show();
                             } else {
 
-                                // Length counts raw characters, including spaces, so "12345 " has
-                                // 6 characters and passes.
-                                if (etUserNewPassword.getText().length() < 6) {
+                                // Length counts the trimmed text, the value that is sent, so
+                                // "12345 " has 5 characters and fails.
+                                if (etUserNewPassword.getText().toString().trim().length() < 6) {
                                     Toast.makeText(UpdateUserProfileActivity.this, "Minimum 6 character password is required", Toast.LENGTH_SHORT).show();
-                                } else if (etUserNewPassword1.getText().length() < 6) {
+                                } else if (etUserNewPassword1.getText().toString().trim().length() < 6) {
                                     Toast.makeText(UpdateUserProfileActivity.this, "Minimum 6 character password is required", Toast.LENGTH_SHORT).show();
                                 } else if (etUserOldPassword.getEditableText().toString().equalsIgnoreCase(etUserNewPassword.getText().toString())) {
                                     Toast.makeText(UpdateUserProfileActivity.this, "Old and New password should not same", Toast.LENGTH_SHORT).show();
@@ -625,8 +630,9 @@ public class UpdateUserProfileActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // A transport failure only hides the dialog; no message is shown.
+                    // A transport failure hides the dialog and shows a network error.
                     SmartMeter.getInstance().hideDialog();
+                    alert("Network Error");
                 }
             });
         } else {
@@ -645,8 +651,8 @@ public class UpdateUserProfileActivity extends BaseActivity {
             SmartMeter.getInstance().setPrepaidOrMonitorSmartMeterApiExtension(getResources().getString(R.string.commercial_api_extension));
             JsonObject jsonObject = new JsonObject();
             // The old password is sent as typed, and the new password is taken from the
-            // confirmation field and trimmed. For example, "12345 " passes the 6-character check
-            // but is sent as "12345".
+            // confirmation field and trimmed, as sign-in trims it; the length check counts the
+            // same trimmed text.
             jsonObject.addProperty("Password", etUserOldPassword.getText().toString());
             jsonObject.addProperty("NewPassword", etUserNewPassword1.getText().toString().trim());
             mAPIService = ApiUtils.getAPIService();
@@ -708,6 +714,7 @@ public class UpdateUserProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    alert("Network Error");
                 }
             });
         } else {
