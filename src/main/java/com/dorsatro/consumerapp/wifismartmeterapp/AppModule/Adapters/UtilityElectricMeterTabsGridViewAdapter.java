@@ -84,6 +84,7 @@ public class UtilityElectricMeterTabsGridViewAdapter extends RecyclerView.Adapte
         holder.moduleIcon.setImageDrawable(mContext.getResources().getDrawable(wrapper.getModuleIconId()));
         holder.moduleInfoLabel.setText(wrapper.getModuleInfoLabel());
         holder.moduleInfoValue.setText(wrapper.getModuleInfoValue());
+        holder.moduleInfoValue.setVisibility(View.VISIBLE);
 
         // getLastUpdatedTime() must not be null. An empty string means no update time is known.
         if (wrapper.getLastUpdatedTime().length() > 0) {
