@@ -53,6 +53,17 @@ public class FetchRedirectionData {
     private JsonObjectRequest jsonObjectRequest;
 
     /**
+     * One queue shared by every instance, so its dispatcher threads are started only once.
+     */
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null)
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext(), null);
+        return sharedQueue;
+    }
+
+    /**
      * Leaves both retry layouts null, so use it only with a callingActivityCode other than 0.
      * Every code-0 branch below dereferences llInternetAvailable and llInternetNotAvailable.
      */
@@ -136,6 +147,14 @@ public class FetchRedirectionData {
                             } catch (Exception ex) {
                                 SmartMeter.getInstance().hideDialog();
                                 Log.e(TAG, "fetchSupportCategory: ", ex);
+                                if (this.callingActivityCode == 0) {
+                                    Toast.makeText(context, "Something went wrong please retry",
+                                            Toast.LENGTH_LONG).show();
+                                    this.llInternetNotAvailable.setVisibility(View.VISIBLE);
+                                    llInternetAvailable.setVisibility(View.GONE);
+                                } else if (this.callingActivityCode == 1 || this.callingActivityCode == 2)
+                                    Toast.makeText(context, "Something went wrong please retry",
+                                            Toast.LENGTH_LONG).show();
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
@@ -169,15 +188,8 @@ public class FetchRedirectionData {
                     } else if (this.callingActivityCode == 1 || this.callingActivityCode == 2)
                         Toast.makeText(context, "Connection Error", Toast.LENGTH_LONG).show();
                 }
-                // Runs for every error type after the branch-specific handling above, so the
-                // "Connection Error" toast and the retry view follow every failure.
+                // Logged for every error type after the branch-specific handling above.
                 Log.e(TAG, "Error : " + error.toString());
-                if (this.callingActivityCode == 0) {
-                    Toast.makeText(context, "Connection Error", Toast.LENGTH_LONG).show();
-                    this.llInternetNotAvailable.setVisibility(View.VISIBLE);
-                    llInternetAvailable.setVisibility(View.GONE);
-                } else if (this.callingActivityCode == 1 || this.callingActivityCode == 2)
-                    Toast.makeText(context, "Connection Error", Toast.LENGTH_LONG).show();
             }) {
                 @Override
                 public Map<String, String> getHeaders() {
@@ -203,9 +215,8 @@ public class FetchRedirectionData {
                     20000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            // A new queue is created and started for each call, with Volley's default network
-            // stack.
-            RequestQueue queue = Volley.newRequestQueue(context, null);
+            // A single shared queue, with Volley's default network stack, serves every call.
+            RequestQueue queue = getSharedQueue(context);
             queue.add(jsonObjectRequest);
         } else {
             // Without a network no request is queued. Only the toast, and for code 0 the retry
@@ -342,12 +353,12 @@ public class FetchRedirectionData {
             for (int index = 0; index < SmartMeter.getInstance().getmQueryCategory().getTotalAssociateMeterCount().intValue(); index++) {
                 userCurrentSN = SmartMeter.getInstance().getmQueryCategory().getListOfAssociateMeterSerialNo().get(index);
                 String topicName = userCurrentSN.replaceAll("[^a-zA-Z0-9-_.~%]", "_");
+                // Every attempted topic is recorded before the list is stored below.
+                newMeterSubscriptionArray.add(topicName);
                 FirebaseMessaging.getInstance().subscribeToTopic(topicName).
                         addOnCompleteListener(task -> {
-                            // Only topics whose subscription completed successfully are recorded.
-                            // The callback runs asynchronously, after the loop.
-                            if (task.isSuccessful()) {
-                                newMeterSubscriptionArray.add(topicName);
+                            if (!task.isSuccessful()) {
+                                Log.d(TAG, "Subscribe failed");
                             }
                         });
             }
@@ -357,10 +368,11 @@ public class FetchRedirectionData {
             for (int siteIDIndex = 0; siteIDIndex < SmartMeter.getInstance().getmQueryCategory().getListOfAssociatedMeterSiteID().size(); siteIDIndex++) {
                 userCurrentSiteNameFromSupportCategoryAPI = SmartMeter.getInstance().getmQueryCategory().getListOfAssociatedMeterSiteID().get(siteIDIndex);
                 String topicName = userCurrentSiteNameFromSupportCategoryAPI.replaceAll("[^a-zA-Z0-9-_.~%]", "_");
+                newMeterSubscriptionArray.add(topicName);
                 FirebaseMessaging.getInstance().subscribeToTopic(topicName).
                         addOnCompleteListener(task -> {
-                            if (task.isSuccessful()) {
-                                newMeterSubscriptionArray.add(topicName);
+                            if (!task.isSuccessful()) {
+                                Log.d(TAG, "Subscribe failed");
                             }
                         });
             }
@@ -446,7 +458,7 @@ public class FetchRedirectionData {
                                                 case "Wifi-Meter":
                                                 case "OFFICE":
                                                     newIntent = new Intent(context, MeterDashBoardActivity.class);
-                                                    newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     // Unlike the analytics path, ConsumerProject here is
                                                     // the electricity board, not the meter's own
                                                     // project.
@@ -492,9 +504,18 @@ public class FetchRedirectionData {
                                 } else if (status == 2)
                                     SmartMeter.getInstance().hideDialog();
                             } catch (Exception ex) {
-                                // Only logs. If Status itself failed to parse, the dialog is still
-                                // showing at this point.
+                                // If Status itself failed to parse, the dialog is still showing
+                                // at this point, so it is dismissed here.
                                 Log.e(TAG, "fetchAssociatedWifiSmartMeter: ", ex);
+                                SmartMeter.getInstance().hideDialog();
+                                if (this.callingActivityCode == 0) {
+                                    Toast.makeText(context, "Something went wrong please retry",
+                                            Toast.LENGTH_SHORT).show();
+                                    this.llInternetNotAvailable.setVisibility(View.VISIBLE);
+                                    llInternetAvailable.setVisibility(View.GONE);
+                                } else if (this.callingActivityCode == 1 || this.callingActivityCode == 2)
+                                    Toast.makeText(context, "Something went wrong please retry",
+                                            Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
@@ -557,7 +578,7 @@ public class FetchRedirectionData {
             // Caching is off so each launch reads fresh meter data from the server.
             jsonObjectRequest.setShouldCache(false);
             jsonObjectRequest.setTag(REQUESTTAG);
-            RequestQueue queue = Volley.newRequestQueue(context, null);
+            RequestQueue queue = getSharedQueue(context);
             queue.getCache().clear();
             jsonObjectRequest.setTag("REQUESTING");
             queue.add(jsonObjectRequest);
