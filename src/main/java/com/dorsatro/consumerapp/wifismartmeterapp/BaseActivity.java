@@ -62,6 +62,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public SweetAlertDialog mSweetAlertDialog;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
+    /**
+     * One app-wide receiver at a time. It outlives the screen that registered it, since the
+     * restore ID may be generated after sign-in has moved on, and removes itself on the event.
+     */
+    private static BroadcastReceiver mRestoreIdReceiver;
     long dialogTime = 0;
     Handler dialogHandler;
     private APIService mAPIService;
@@ -272,7 +277,10 @@ public class BaseActivity extends AppCompatActivity {
         // Listens for the SDK broadcast sent once a restore ID has been generated for the
         // identified user.
         IntentFilter intentFilter = new IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        if (mRestoreIdReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mRestoreIdReceiver);
+        }
+        mRestoreIdReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -286,9 +294,12 @@ public class BaseActivity extends AppCompatActivity {
                 // The receiver removes itself after the first event. getInstance returns the one
                 // app-wide manager, so this reaches the same instance it was registered with.
                 LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this);
+                if (mRestoreIdReceiver == this) {
+                    mRestoreIdReceiver = null;
+                }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRestoreIdReceiver, intentFilter);
     }
 
     // Method to Send Restore ID to Server
@@ -350,6 +361,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    Log.e(TAG, "Sending restore ID failed", t);
+                    Toast.makeText(getApplicationContext(), "Connection Error", Toast.LENGTH_LONG).show();
                 }
             });
         }
