@@ -141,6 +141,9 @@ public class CheckoutInformationBottomSheetFragment extends BottomSheetDialogFra
         tilDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (picker != null && picker.isShowing()) {
+                    return;
+                }
                 // The picker opens on today's date each time; an earlier choice is not carried
                 // over.
                 final Calendar cldr = Calendar.getInstance();
@@ -162,6 +165,9 @@ public class CheckoutInformationBottomSheetFragment extends BottomSheetDialogFra
         tilDate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (picker != null && picker.isShowing()) {
+                    return false;
+                }
                 final Calendar cldr = Calendar.getInstance();
                 int day = cldr.get(Calendar.DAY_OF_MONTH);
                 int month = cldr.get(Calendar.MONTH);
