@@ -67,6 +67,7 @@ public class GrindingFragment extends Fragment implements DatePickerDialog.OnDat
     private String serialNo;
     private DatePickerDialog datePickerDialog;
     private LinearLayout noDataLayout;
+    private RequestQueue mRequestQueue;
 
 
     @Override
@@ -94,6 +95,12 @@ public class GrindingFragment extends Fragment implements DatePickerDialog.OnDat
     public void onDestroy() {
         super.onDestroy();
         UtilFunctions.EventLogging(getContext(), getResources().getString(R.string.Industrial_Grinding_Fragment), null, false);
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(this);
+            mRequestQueue.stop();
+            mRequestQueue = null;
+            SmartMeter.getInstance().hideDialog();
+        }
     }
 
     @Override
@@ -435,8 +442,11 @@ public class GrindingFragment extends Fragment implements DatePickerDialog.OnDat
 
             };
             jsonObjectRequest.setRetryPolicy(SmartMeter.volley_api_policy);
-            // A new RequestQueue is created for every fetch.
-            RequestQueue mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext(), null);
+            jsonObjectRequest.setTag(this);
+            // One RequestQueue is created on the first fetch and reused until the fragment is destroyed.
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext(), null);
+            }
             mRequestQueue.add(jsonObjectRequest);
         } else {
             SmartMeter.getInstance().hideDialog();
