@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -71,7 +72,11 @@ public class AssignMeterActivity extends BaseActivity {
         ActionBar actionbar = getSupportActionBar();
         try {
             SpannableString s = new SpannableString("Assign Meter");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionbar.setTitle(s);
 
             actionbar.setDisplayHomeAsUpEnabled(true);
@@ -145,9 +150,8 @@ public class AssignMeterActivity extends BaseActivity {
     private void validateData() {
 
         if(etMobileNumber.getText() != null && !etMobileNumber.getText().toString().trim().equalsIgnoreCase("")){
-            // The match runs on the untrimmed text, so surrounding spaces make it fail, while the
-            // stored value is trimmed.
-            if(etMobileNumber.getText().toString().matches(regex_mobile_number)){
+            // The match and the stored value both use the trimmed text.
+            if(etMobileNumber.getText().toString().trim().matches(regex_mobile_number)){
                 MobileNumber = etMobileNumber.getText().toString().trim();
             }else {
                 Toast.makeText(AssignMeterActivity.this,"Enter valid mobile number",Toast.LENGTH_SHORT).show();
@@ -158,9 +162,11 @@ public class AssignMeterActivity extends BaseActivity {
             return;
         }
 
-        // The name is optional. A blank field leaves UserName as it is, which starts empty.
+        // The name is optional. A blank field sends an empty UserName.
         if(etUserName.getText() != null && !etUserName.getText().toString().trim().equalsIgnoreCase("")){
             UserName = etUserName.getText().toString().trim();
+        }else {
+            UserName = "";
         }
 
         // The email is optional. A blank field submits straight away; a filled one must match
@@ -175,6 +181,7 @@ public class AssignMeterActivity extends BaseActivity {
                 return;
             }
         }else {
+            EmailAddress = "";
             submitData();
         }
     }
