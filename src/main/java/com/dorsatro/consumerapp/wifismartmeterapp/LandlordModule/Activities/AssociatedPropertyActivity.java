@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -71,7 +72,11 @@ public class AssociatedPropertyActivity extends BaseActivity
         actionBar.setDisplayHomeAsUpEnabled(false);
         SpannableString mSpannableString = new SpannableString("Property List");
         // The span covers the whole title, from 0 to its length.
-        mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mSpannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(mSpannableString);
 
     }
@@ -159,15 +164,16 @@ public class AssociatedPropertyActivity extends BaseActivity
                 fetchPropertyList();
             }
         });
+        final PropertyList mShownPropertyList = mPropertyList;
         mAssociatedPropertyListAdapter = new AssociatedPropertyListAdapter(AssociatedPropertyActivity.this, mPropertyList, new RecyclerViewItemClickedAssociatedProperty()
         {
             @Override
             public void AssociatedPropertyItemClicked(View v, int position)
             {
                 Intent mIntent = new Intent(AssociatedPropertyActivity.this, PropertyDashboardActivity.class);
-                // Position indexes the same mPropertyList the adapter was built from. initView
-                // runs again whenever that list is replaced with a non-empty one.
-                mIntent.putExtra("SiteID", mPropertyList.getPropertiesData().get(position).getSiteID());
+                // Position indexes the same list the adapter was built from, even if
+                // mPropertyList has since been replaced.
+                mIntent.putExtra("SiteID", mShownPropertyList.getPropertiesData().get(position).getSiteID());
                 mIntent.putExtra("PropertySelectedPosition", position);
                 startActivity(mIntent);
             }
@@ -263,6 +269,7 @@ public class AssociatedPropertyActivity extends BaseActivity
                 public void onFailure(Call call, Throwable t)
                 {
                     SmartMeter.getInstance().hideDialog();
+                    swipeContainer.setRefreshing(false);
                     Toast.makeText(AssociatedPropertyActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
             });
