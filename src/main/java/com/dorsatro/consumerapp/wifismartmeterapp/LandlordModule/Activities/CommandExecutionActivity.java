@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -101,7 +102,11 @@ public class CommandExecutionActivity extends BaseActivity {
             // Any failure here, including a missing action bar, is caught, so onCreate still goes
             // on to read the extras.
             SpannableString spannableString = new SpannableString("Command Execution");
-            spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())),0,spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                spannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()),0,spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())),0,spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(spannableString);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
@@ -121,6 +126,7 @@ public class CommandExecutionActivity extends BaseActivity {
         // Runs on every resume. A cached list is reused without a request. After a command screen
         // has cleared the cache, coming back triggers a fresh fetch.
         if( SmartMeter.getInstance().getmRoomsList() != null ){
+             mRoomsList = SmartMeter.getInstance().getmRoomsList();
              initView();
         }else{
             fetchRoomList();
@@ -240,6 +246,9 @@ public class CommandExecutionActivity extends BaseActivity {
 
             mRoomsListAdapter.filterList(filteredList);
         }
+        if(filteredList.isEmpty()){
+            mRoomsListAdapter.filterList(filteredList);
+        }
     }
 
     private void initView(){
@@ -330,7 +339,12 @@ public class CommandExecutionActivity extends BaseActivity {
                     // Amount is checked in hundredths. "0.01" gives 1 and is accepted; "0.004"
                     // gives 0 and "-5" gives -500, both rejected. The trimmed text, not the
                     // rounded value, is what gets sent.
-                    int roundoff = Math.round(Float.parseFloat(amount) * 100);
+                    int roundoff;
+                    try {
+                        roundoff = Math.round(Float.parseFloat(amount) * 100);
+                    } catch (NumberFormatException e) {
+                        roundoff = 0;
+                    }
                     if( roundoff > 0 ){
                         // The dialog closes before the request so it is not left open behind the
                         // loading dialog.
