@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -60,8 +61,8 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
 
     private CommandExecutionHistoryListAdapter mCommandExecutionHistoryListAdapter;
     /**
-     * Set only by a successful fetch made by this instance. The search filter reads rows from this
-     * copy, not from the cache.
+     * Set by a successful fetch made by this instance, or taken from the cache on resume. The
+     * search filter reads rows from this field.
      */
     private CommandExecutionHistoryList mCommandExecutionHistoryList;
     APIService mAPIService;
@@ -83,7 +84,11 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
         // error and onCreate continues.
         try {
             SpannableString s = new SpannableString("Command Execution History");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())) , 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) , 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())) , 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(s);
             mActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e){
@@ -182,11 +187,13 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
                 filterCommandData.add(mCommandExecutionHistory);
             }
 
-            // The adapter is given the list only once something has matched, so text that matches
-            // nothing leaves the previous rows on screen.
+            // The adapter is given the list once something has matched; text that matches
+            // nothing gets the empty list after the loop.
             if (!filterCommandData.isEmpty())
                 mCommandExecutionHistoryListAdapter.filterList(filterCommandData);
         }
+        if (filterCommandData.isEmpty())
+            mCommandExecutionHistoryListAdapter.filterList(filterCommandData);
     }
 
     @Override
@@ -204,6 +211,7 @@ public class CommandExecutionHistoryActivity extends BaseActivity {
         // onResume also runs when coming back from a progress screen. The cache lets that return
         // redraw without a new request.
         if((SmartMeter.getInstance().getmCommandExecutionHistoryList()) != null){
+            mCommandExecutionHistoryList = SmartMeter.getInstance().getmCommandExecutionHistoryList();
             initView();
         } else {
             fetchCommandHistory(site_id);
