@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -43,7 +44,11 @@ public class DateRangePickerActivity extends BaseActivity {
         ActionBar mActionBar = getSupportActionBar();
         try {
             SpannableString s = new SpannableString("Select Date Range");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())) , 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())) , 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(s);
             mActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e){
@@ -69,12 +74,11 @@ public class DateRangePickerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent mIntent = new Intent();
         mIntent.putExtra("StartDate","");
         mIntent.putExtra("EndDate","");
         setResult(2, mIntent);
-        finish();
+        super.onBackPressed();
     }
 
     @Override
@@ -123,6 +127,9 @@ public class DateRangePickerActivity extends BaseActivity {
             public void onClick(View view) {
                 // Index of the last selected date. In range mode index 0 is the start and this
                 // index is the end; picking a single day makes both the same day.
+                if (mCPV.getSelectedDates().isEmpty()) {
+                    return;
+                }
                 int mArraySize = mCPV.getSelectedDates().size() - 1;
                 String mStartDate = "";
                 String mEndDate ="";
