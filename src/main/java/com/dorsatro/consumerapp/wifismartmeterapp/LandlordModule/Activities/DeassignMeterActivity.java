@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -80,7 +81,11 @@ public class DeassignMeterActivity extends BaseActivity {
         try
         {
             SpannableString mString= new SpannableString("Deassign Tenant");
-            mString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                mString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                mString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(mString);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -166,6 +171,7 @@ public class DeassignMeterActivity extends BaseActivity {
             }
             mTenantListAdapter.filterList(filteredList);
         }
+        mTenantListAdapter.filterList(filteredList);
     }
 
     @Override
