@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -104,7 +105,11 @@ public class ElectricityChargesActivity extends BaseActivity {
         // title.
         try {
             s = new SpannableString("Charges");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(s);
             mActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
@@ -197,13 +202,20 @@ public class ElectricityChargesActivity extends BaseActivity {
         Button btUpdatePrice = UpdateCharges.findViewById(R.id.btUpdatePrice);
         btUpdatePrice.setOnClickListener(v -> {
 
-            // The trimmed text is never null, so only the empty check can reject input.
+            // The trimmed text is never null, so the empty check and the number parse reject input.
             String price = etPrice.getText().toString().trim();
             if (price != null && !price.equalsIgnoreCase("")) {
+                float parsedPrice;
+                try {
+                    parsedPrice = Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ElectricityChargesActivity.this, "Enter valid amount", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 UpdateCharges.dismiss();
                 // Converts the entered price to hundredths and rounds. For example, "7.5" is sent
                 // as "750", and "0.125" becomes 12.5 and then "13".
-                String totalAmount = String.valueOf(Math.round(Float.parseFloat(price) * 100));
+                String totalAmount = String.valueOf(Math.round(parsedPrice * 100));
                 if (type == 0)
                     updateEBDGPrice("eb_meter", totalAmount);
                 else if (type == 1)
