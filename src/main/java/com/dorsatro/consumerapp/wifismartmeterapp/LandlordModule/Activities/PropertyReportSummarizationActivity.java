@@ -3,6 +3,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -154,7 +155,11 @@ public class PropertyReportSummarizationActivity extends BaseActivity implements
             SpannableString mSpannableString = new SpannableString("Property Report");
             // getSupportActionBar returns null when the theme has no action bar. The resulting
             // exception is caught, so the screen still opens without the styled title.
-            mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                mSpannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(mSpannableString);
             actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception ex) {
@@ -672,11 +677,12 @@ public class PropertyReportSummarizationActivity extends BaseActivity implements
             }
 
             // The adapter calls this after filtering, passing the number of matching rows. The
-            // list is redrawn from the left, so the stored offset and the header are reset to 0 to
-            // stay aligned, and the total shows the filtered count.
+            // list is scrolled back to the left, so the stored offset and the header are reset to 0
+            // to stay aligned, and the total shows the filtered count.
             @Override
             public void notifyDataSetChanged(int itemcount) {
                 mPropertySummaryAdapter.notifyDataSetChanged();
+                rvPropertyReport.scrollBy(-ScrollX, 0);
                 ScrollX = 0;
                 headerScroll.scrollTo(ScrollX, 0);
                 tvTotalCount.setText("Total : " + String.valueOf(itemcount));
@@ -687,8 +693,10 @@ public class PropertyReportSummarizationActivity extends BaseActivity implements
         manager.setTotalColumnCount(1);
         rvPropertyReport.setLayoutManager(manager);
         rvPropertyReport.setAdapter(mPropertySummaryAdapter);
-        rvPropertyReport.addItemDecoration(
-                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (rvPropertyReport.getItemDecorationCount() == 0) {
+            rvPropertyReport.addItemDecoration(
+                    new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
     }
 
     private void DateRangePicker() {
