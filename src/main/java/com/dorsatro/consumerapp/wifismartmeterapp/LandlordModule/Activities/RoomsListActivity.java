@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -85,7 +86,11 @@ public class RoomsListActivity extends BaseActivity {
             // Any exception here, including a missing action bar, is only logged, and the default
             // title stays.
             SpannableString mNewTitle = new SpannableString("Assign/Deassign Meter");
-            mNewTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                mNewTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                mNewTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mNewTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(mNewTitle);
             mActionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -177,14 +182,18 @@ public class RoomsListActivity extends BaseActivity {
     /**
      * Case-insensitive match against eight fields. The else-if chain adds a row at most once, even
      * if several fields match. An empty query matches every row with at least one non-null field,
-     * because contains("") is true. The adapter only receives a non-empty result, so a query with
-     * no matches leaves the previous rows on screen.
+     * because contains("") is true. A query with no matches gives the adapter the empty list.
      */
     private void filter(String text) {
 
         ArrayList<Datum> filterdNames = new ArrayList<>();
 
-        for (Datum s : mRoomsList.getData()) {
+        RoomsList roomsList = SmartMeter.getInstance().getmRoomsList();
+        if (roomsList == null || mRoomsListAdapter == null) {
+            return;
+        }
+
+        for (Datum s : roomsList.getData()) {
 
 
             if (s.getSupplyType() != null && s.getSupplyType().toLowerCase().contains(text.toLowerCase())) {
@@ -210,6 +219,9 @@ public class RoomsListActivity extends BaseActivity {
             }
 
 
+        }
+        if(filterdNames.isEmpty()){
+            mRoomsListAdapter.filterList(filterdNames);
         }
 
     }
@@ -442,6 +454,7 @@ public class RoomsListActivity extends BaseActivity {
             });
         }else{
             SmartMeter.getInstance().hideDialog();
+            swipeContainer.setRefreshing(false);
             Toast.makeText(this, getResources().getString(R.string.Internet_Not_Available), Toast.LENGTH_SHORT).show();
         }
 
