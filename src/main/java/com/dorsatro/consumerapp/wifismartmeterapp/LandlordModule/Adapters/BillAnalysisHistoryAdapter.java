@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
@@ -59,7 +60,8 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
         Result mHistory = BillAnalysisHistory.get(position);
 
         // Colour is set only for "Success" (green) and "Pending" (red), matched ignoring case.
-        // Other statuses leave the colour unchanged.
+        // Other statuses use the default colour.
+        holder.tvBillAnalysisStatus.setTextColor(holder.defaultStatusColors);
         if (mHistory != null && mHistory.getAnalysisStatus() != null) {
             holder.tvBillAnalysisStatus.setText("Analysis Status : " + mHistory.getAnalysisStatus());
 
@@ -73,7 +75,7 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
             holder.tvBillAnalysisStatus.setText("Analysis Status : - ");
         }
 
-        if (mHistory != null && mHistory.getEndDate() != null) {
+        if (mHistory != null && mHistory.getStartDate() != null && mHistory.getEndDate() != null) {
             // Dates arrive as timestamps. Splitting on "T" keeps only the date part, so
             // "<date>T<time>" is shown as "<date>".
             String DurationBilled = mHistory.getStartDate().split("T")[0] + " to " + mHistory.getEndDate().split("T")[0];
@@ -110,7 +112,7 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
         // "Pending".
         if (mHistory != null && mHistory.getSolution_report() != null) {
 
-            if (mHistory != null && mHistory.getAnalysisStatus().equalsIgnoreCase("Pending")) {
+            if (mHistory != null && "Pending".equalsIgnoreCase(mHistory.getAnalysisStatus())) {
                 holder.llDownloadAnalysisReport.setVisibility(View.GONE);
             } else {
                 holder.llDownloadAnalysisReport.setVisibility(View.VISIBLE);
@@ -123,11 +125,13 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
         // and end dates. The same period for the same site always gives the same name, e.g.
         // "Uploaded_<mobile>_<site>_<start>_<end>.jpg" and
         // "Analysis_<mobile>_<site>_<start>_<end>.pdf".
-        String UploadedBillImageName = "Uploaded_" + SmartMeter.getInstance().getConsumerMobileNumber() + "_" + SiteID + "_" + mHistory.getStartDate().split("T")[0] +
-                "_" + mHistory.getEndDate().split("T")[0] + ".jpg";
+        String StartDate = mHistory.getStartDate() != null ? mHistory.getStartDate().split("T")[0] : "";
+        String EndDate = mHistory.getEndDate() != null ? mHistory.getEndDate().split("T")[0] : "";
+        String UploadedBillImageName = "Uploaded_" + SmartMeter.getInstance().getConsumerMobileNumber() + "_" + SiteID + "_" + StartDate +
+                "_" + EndDate + ".jpg";
 
         String UploadAnalysisReportFileName = "Analysis_" + SmartMeter.getInstance().getConsumerMobileNumber() + "_" + SiteID + "_"
-                + mHistory.getStartDate().split("T")[0] + "_" + mHistory.getEndDate().split("T")[0] + ".pdf";
+                + StartDate + "_" + EndDate + ".pdf";
 
         // Each listener passes on the file name computed above. A download saved under that name
         // is what the existence checks below look for on the next bind.
@@ -173,8 +177,8 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
 
         File DirectoryPath, PDF, ImagePath;
         // From Android P on, both files are looked for in the public Documents folder under
-        // "Electricity Bill Analysis". Before P, the bill image is looked for under the external
-        // storage root, while the report is still looked for under Documents.
+        // "Electricity Bill Analysis". Before P, both are looked for under the external storage
+        // root, where they are downloaded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DirectoryPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Electricity Bill Analysis");
             ImagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Electricity Bill Analysis/" + UploadedBillImageName);
@@ -183,7 +187,7 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
         } else {
             DirectoryPath = new File(Environment.getExternalStorageDirectory() + "/Electricity Bill Analysis");
             ImagePath = new File(Environment.getExternalStorageDirectory() + "/Electricity Bill Analysis/" + UploadedBillImageName);
-            PDF = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Electricity Bill Analysis/" + UploadAnalysisReportFileName);
+            PDF = new File(Environment.getExternalStorageDirectory() + "/Electricity Bill Analysis/" + UploadAnalysisReportFileName);
         }
 
         // If the folder and the file both exist, "view" is shown and "download" hidden; otherwise
@@ -244,11 +248,13 @@ public class BillAnalysisHistoryAdapter extends RecyclerView.Adapter<BillAnalysi
         private CustomAppTextViewRegular tvDownloadAnalysisReport, tvViewAnalysisReport;
         private CustomAppTextViewMedium tvBilledDuration, tvAmount, tvUnits, tvFixedCharges, tvOtherCharges, tvDownloadUploadedBill, tvViewUploadedBill;
         private CustomAppTextViewRegular tvViewNotes;
+        private ColorStateList defaultStatusColors;
 
         public viewHolder(@NonNull View itemView) {
             super(itemView);
 
             tvBillAnalysisStatus = itemView.findViewById(R.id.tvBillAnalysisStatus);
+            defaultStatusColors = tvBillAnalysisStatus.getTextColors();
             llDownloadAnalysisReport = itemView.findViewById(R.id.llDownloadAnalysisReport);
             tvDownloadAnalysisReport = itemView.findViewById(R.id.tvDownloadAnalysisReport);
             tvViewAnalysisReport = itemView.findViewById(R.id.tvViewAnalysisReport);
