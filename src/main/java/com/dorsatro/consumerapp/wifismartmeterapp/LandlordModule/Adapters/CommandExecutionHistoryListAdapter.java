@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -123,6 +124,10 @@ public class CommandExecutionHistoryListAdapter extends RecyclerView.Adapter<Com
             holder.llFeatureName.setBackgroundColor(Color.parseColor("#e82020"));
             holder.tvFeatureName.setBackgroundColor(Color.parseColor("#e82020"));
             holder.tvMenuOption.setBackgroundColor(Color.parseColor("#e82020"));
+        } else {
+            restoreBackground(holder.llFeatureName, holder.llFeatureNameBackground);
+            restoreBackground(holder.tvFeatureName, holder.tvFeatureNameBackground);
+            restoreBackground(holder.tvMenuOption, holder.tvMenuOptionBackground);
         }
 
         // Each tap builds a new popup anchored on the menu text.
@@ -157,6 +162,15 @@ public class CommandExecutionHistoryListAdapter extends RecyclerView.Adapter<Com
         return mCommandExecutionHistoryList.size();
     }
 
+    private static Drawable.ConstantState backgroundState(View view) {
+        Drawable background = view.getBackground();
+        return background == null ? null : background.getConstantState();
+    }
+
+    private static void restoreBackground(View view, Drawable.ConstantState state) {
+        view.setBackground(state == null ? null : state.newDrawable());
+    }
+
     /**
      * Looks up the row's views once per inflated layout, so binding does not repeat the
      * findViewById lookups.
@@ -176,6 +190,7 @@ public class CommandExecutionHistoryListAdapter extends RecyclerView.Adapter<Com
         private LinearLayout llDynamicField;
         private CustomAppTextViewMedium tvFeatureName;
         private CustomAppTextViewMedium tvMenuOption;
+        private Drawable.ConstantState llFeatureNameBackground, tvFeatureNameBackground, tvMenuOptionBackground;
 
         public viewHolder(@NonNull View itemView) {
             super(itemView);
@@ -193,6 +208,9 @@ public class CommandExecutionHistoryListAdapter extends RecyclerView.Adapter<Com
             tvDynamicValue = itemView.findViewById(R.id.tvDynamicValue);
             llDynamicField = itemView.findViewById(R.id.llDynamicField);
             tvMenuOption = itemView.findViewById(R.id.tvMenuOption);
+            llFeatureNameBackground = backgroundState(llFeatureName);
+            tvFeatureNameBackground = backgroundState(tvFeatureName);
+            tvMenuOptionBackground = backgroundState(tvMenuOption);
         }
     }
 }
