@@ -102,8 +102,9 @@ public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRo
                 // date, mobile number, consumer name or meter name contains the query, ignoring
                 // case. For example, "ab" matches the meter name "MTR-AB1".
                 String charString = charSequence.toString();
+                List<OccupiedRooms> resultList;
                 if (charString.isEmpty()) {
-                    FilteredOccupiedRoomsList = OccupiedRoomsList;
+                    resultList = OccupiedRoomsList;
                 } else {
                     List<OccupiedRooms> filteredList = new ArrayList<>();
                     // The else-if chain adds each row at most once, even when several of its
@@ -122,10 +123,10 @@ public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRo
                         }
 
                     }
-                    FilteredOccupiedRoomsList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredOccupiedRoomsList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
