@@ -93,8 +93,9 @@ public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummary
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty constraint restores the full list.
                 String m = constraint.toString();
+                List<Users> mResultList;
                 if (m.isEmpty())
-                    FilteredUserList = UsersList;
+                    mResultList = UsersList;
                 else {
                     List<Users> FilteredList = new ArrayList<>();
                     for (Users user : UsersList) {
@@ -119,11 +120,11 @@ public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummary
                             FilteredList.add(user);
                         }
                     }
-                    FilteredUserList = FilteredList;
+                    mResultList = FilteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredUserList;
+                filterResults.values = mResultList;
                 return filterResults;
             }
 
