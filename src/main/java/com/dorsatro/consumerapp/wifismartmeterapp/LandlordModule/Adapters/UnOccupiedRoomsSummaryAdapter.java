@@ -120,9 +120,10 @@ public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccup
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<UnOccupiedRooms> result;
                 // An empty query restores every room.
                 if (charString.isEmpty()) {
-                    FilteredUnOccupiedRoomsList = UnOccupiedRoomsList;
+                    result = UnOccupiedRoomsList;
                 } else {
                     List<UnOccupiedRooms> filteredList = new ArrayList<>();
                     for (UnOccupiedRooms i : UnOccupiedRoomsList) {
@@ -139,10 +140,10 @@ public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccup
 
                     }
 
-                    FilteredUnOccupiedRoomsList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = FilteredUnOccupiedRoomsList;
+                filterResults.values = result;
                 return filterResults;
             }
             @SuppressLint("NotifyDataSetChanged")
