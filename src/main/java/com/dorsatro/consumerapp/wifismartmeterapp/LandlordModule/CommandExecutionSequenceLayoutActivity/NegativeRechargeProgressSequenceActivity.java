@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.CommandExecutionSequenceLayoutActivity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -73,7 +74,7 @@ public class NegativeRechargeProgressSequenceActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         SpannableString s = new SpannableString("Recharge Process");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())),
+        s.setSpan((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) : new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace()))),
                 0,
                 s.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -139,9 +140,11 @@ public class NegativeRechargeProgressSequenceActivity extends BaseActivity {
 
             JSONArray arraylist = null;
             try {
-                // An empty execution_status makes get(0) throw a JSONException, which is rethrown
-                // unchecked. The first element must itself be a JSON array for the cast to hold.
-                arraylist = (JSONArray) progressStatus.get(0);
+                // An empty execution_status leaves arraylist null, so the steps keep their state.
+                // The first element must itself be a JSON array for the cast to hold.
+                if (progressStatus.length() > 0) {
+                    arraylist = (JSONArray) progressStatus.get(0);
+                }
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
