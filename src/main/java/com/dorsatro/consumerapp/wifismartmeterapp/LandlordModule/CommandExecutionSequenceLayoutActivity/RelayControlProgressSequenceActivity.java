@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.CommandExecutionSequenceLayoutActivity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -53,7 +54,11 @@ public class RelayControlProgressSequenceActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         SpannableString s = new SpannableString("Relay Control Process");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
         // Without extras both fields stay "". Bundle.getString returns null for a missing key, so
         // a bundle lacking "id" sends a null id to the request.
@@ -119,7 +124,8 @@ public class RelayControlProgressSequenceActivity extends BaseActivity {
             slExecutingRelayControl.setVisibility(View.VISIBLE);
             JSONArray details =null;
             try {
-                details = (JSONArray)progressStatus.get(0);
+                if (progressStatus.length() > 0)
+                    details = (JSONArray)progressStatus.get(0);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
