@@ -61,6 +61,7 @@ public class BillAnalysisHistoryFragment extends Fragment {
     private CustomSwipeRefreshLayout swipeContainer;
     String SiteID;
     private BillAnalysisHistory mBillAnalysisHistory;
+    private BillAnalysisNotesBottomSheetFragment mShownNotesBottomSheetFragment;
 
 
     @Override
@@ -90,7 +91,7 @@ public class BillAnalysisHistoryFragment extends Fragment {
         swipeContainer = (CustomSwipeRefreshLayout) getActivity().findViewById(R.id.swipeContainer);
 
         // initView, which sets up the list and the swipe-refresh listener, runs only after a 200
-        // response. Until a fetch succeeds, pull-to-refresh has no listener.
+        // response or a failed request. Until then, pull-to-refresh has no listener.
         fetchBillingHistory();
     }
 
@@ -104,8 +105,8 @@ public class BillAnalysisHistoryFragment extends Fragment {
 
 
     /**
-     * Rebuilds the list from the cached mBillAnalysisHistory. It runs after each successful fetch
-     * and after each finished download, replacing the adapter each time.
+     * Rebuilds the list from the cached mBillAnalysisHistory. It runs after each successful or
+     * failed fetch and after each finished download, replacing the adapter each time.
      */
     private void initView() {
         rvBillAnalysisHistory = (RecyclerView) getActivity().findViewById(R.id.rv_bill_analysis_history);
@@ -144,10 +145,12 @@ public class BillAnalysisHistoryFragment extends Fragment {
 
                     BillAnalysisNotesBottomSheetFragment mBillAnalysisNotesBottomSheetFragment = new BillAnalysisNotesBottomSheetFragment(Notes);
                     if (ShowBottomSheet) {
+                        mShownNotesBottomSheetFragment = mBillAnalysisNotesBottomSheetFragment;
                         mBillAnalysisNotesBottomSheetFragment.show(getFragmentManager(), mBillAnalysisNotesBottomSheetFragment.getTag());
 
-                    } else {
-                        mBillAnalysisNotesBottomSheetFragment.dismiss();
+                    } else if (mShownNotesBottomSheetFragment != null) {
+                        mShownNotesBottomSheetFragment.dismiss();
+                        mShownNotesBottomSheetFragment = null;
                     }
                 }
 
@@ -260,6 +263,8 @@ public class BillAnalysisHistoryFragment extends Fragment {
                 public void onFailure(Call call, Throwable t) {
 
                     SmartMeter.getInstance().hideDialog();
+                    swipeContainer.setRefreshing(false);
+                    initView();
                     Toast.makeText(getContext(), "Error occurred , kindly resubmit or verify ...", Toast.LENGTH_SHORT).show();
                 }
             });
