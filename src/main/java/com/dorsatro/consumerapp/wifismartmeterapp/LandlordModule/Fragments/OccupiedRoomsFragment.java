@@ -219,6 +219,11 @@ public class OccupiedRoomsFragment extends Fragment {
         mOccupiedRooms.add(new OccupiedRooms("405040", consumerName, mobileNumber, assignedDate));
     }
 
+    private static String dateSortKey(String date) {
+        String[] parts = date.split("-");
+        return parts.length == 3 ? parts[2] + parts[1] + parts[0] : date;
+    }
+
     private void setupRecyclerView() {
         mOccupiedRoomsSummaryAdapter = new OccupiedRoomsSummaryAdapter(getActivity(), mOccupiedRooms, new RecyclerViewOccupiedRoomsFragment() {
             @Override
@@ -235,7 +240,8 @@ public class OccupiedRoomsFragment extends Fragment {
         fixedGridLayoutManager.setTotalColumnCount(1);
         rvOccupiedRooms.setLayoutManager(fixedGridLayoutManager);
         rvOccupiedRooms.setAdapter(mOccupiedRoomsSummaryAdapter);
-        rvOccupiedRooms.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        if (rvOccupiedRooms.getItemDecorationCount() == 0)
+            rvOccupiedRooms.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
     }
 
 
@@ -264,6 +270,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -276,6 +283,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -293,6 +301,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -305,6 +314,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -321,6 +331,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -333,6 +344,7 @@ public class OccupiedRoomsFragment extends Fragment {
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -344,12 +356,13 @@ public class OccupiedRoomsFragment extends Fragment {
                     Collections.sort(mOccupiedRooms, new Comparator<OccupiedRooms>() {
                         @Override
                         public int compare(OccupiedRooms f, OccupiedRooms s) {
-                            // Dates are compared as dd-MM-yyyy text, so the day digits decide the
-                            // order first. For example, "12-10-2020" sorts before "13-01-2019".
-                            return f.AssignedDate.compareTo(s.AssignedDate);
+                            // Dates are dd-MM-yyyy text, so they are compared by year, then
+                            // month, then day. For example, "13-01-2019" sorts before "12-10-2020".
+                            return dateSortKey(f.AssignedDate).compareTo(dateSortKey(s.AssignedDate));
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
@@ -358,10 +371,11 @@ public class OccupiedRoomsFragment extends Fragment {
                     Collections.sort(mOccupiedRooms, new Comparator<OccupiedRooms>() {
                         @Override
                         public int compare(OccupiedRooms f, OccupiedRooms s) {
-                            return s.AssignedDate.compareTo(f.AssignedDate);
+                            return dateSortKey(s.AssignedDate).compareTo(dateSortKey(f.AssignedDate));
                         }
                     });
 
+                    rvOccupiedRooms.scrollBy(-ScrollX, 0);
                     ScrollX = 0;
                     headerScroll.scrollTo(0,0);
                     mOccupiedRoomsSummaryAdapter.notifyDataSetChanged();
