@@ -33,6 +33,7 @@ public class UnOccupiedRoomsFragment extends Fragment {
     HorizontalScrollView headerScroll;
     RecyclerView rvUnOccupiedRooms;
     private UnOccupiedRoomsSummaryAdapter mUnOccupiedRoomsSummaryAdapter;
+    private DividerItemDecoration mDividerDecoration;
     ArrayList<UnOccupiedRooms> mUnOccupiedRooms = new ArrayList<>();
     int ScrollX = 0;
 
@@ -167,8 +168,11 @@ public class UnOccupiedRoomsFragment extends Fragment {
         manager.setTotalColumnCount(1);
         rvUnOccupiedRooms.setLayoutManager(manager);
         rvUnOccupiedRooms.setAdapter(mUnOccupiedRoomsSummaryAdapter);
-        rvUnOccupiedRooms.addItemDecoration(
-                new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        if (mDividerDecoration == null) {
+            mDividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        }
+        rvUnOccupiedRooms.removeItemDecoration(mDividerDecoration);
+        rvUnOccupiedRooms.addItemDecoration(mDividerDecoration);
     }
 
     private void initSortingOption() {
