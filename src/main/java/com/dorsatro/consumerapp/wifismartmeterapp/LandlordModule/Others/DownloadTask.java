@@ -58,22 +58,41 @@ public class DownloadTask {
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     System.out.println("Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage());
+                    connection.disconnect();
                     return null;
                 }
                 if (!DirectoryPath.exists()) {
                     DirectoryPath.mkdirs();
                 }
-                InputStream is = connection.getInputStream();
-                OutputStream os = new FileOutputStream(OutputFile);
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, len);
+                InputStream is = null;
+                OutputStream os = null;
+                try {
+                    is = connection.getInputStream();
+                    os = new FileOutputStream(OutputFile);
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                    os.close();
+                    os = null;
+                    return OutputFile;
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (Exception ignored) {
+                        }
+                        OutputFile.delete();
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    connection.disconnect();
                 }
-                os.close();
-                is.close();
-                connection.disconnect();
-                return OutputFile;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
