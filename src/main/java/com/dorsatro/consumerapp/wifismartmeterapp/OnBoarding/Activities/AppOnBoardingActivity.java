@@ -53,6 +53,7 @@ public class AppOnBoardingActivity extends BaseActivity {
         // initView runs on every resume, so the adapter, indicator and listeners are set again
         // each time the activity returns to the foreground.
         initView();
+        vpAppOnBoarding.setCurrentItem(positionOnScreen, false);
     }
 
     @Override
