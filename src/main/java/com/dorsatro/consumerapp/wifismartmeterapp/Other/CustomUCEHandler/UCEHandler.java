@@ -49,10 +49,12 @@ public final class UCEHandler implements Thread.UncaughtExceptionHandler {
         throwable.printStackTrace(new PrintWriter(stackTrace));
         StringBuilder report = new StringBuilder();
         report.append("Thread: ").append(thread.getName()).append('\n').append(stackTrace);
-        if (!activityLog.isEmpty()) {
-            report.append("\nActivity log:\n");
-            for (String line : activityLog) {
-                report.append(line).append('\n');
+        synchronized (activityLog) {
+            if (!activityLog.isEmpty()) {
+                report.append("\nActivity log:\n");
+                for (String line : activityLog) {
+                    report.append(line).append('\n');
+                }
             }
         }
         try {
@@ -87,7 +89,9 @@ public final class UCEHandler implements Thread.UncaughtExceptionHandler {
         private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         private void log(Activity activity, String event) {
-            activityLog.add(format.format(new Date()) + " " + activity.getClass().getSimpleName() + " " + event);
+            synchronized (activityLog) {
+                activityLog.add(format.format(new Date()) + " " + activity.getClass().getSimpleName() + " " + event);
+            }
         }
 
         @Override
