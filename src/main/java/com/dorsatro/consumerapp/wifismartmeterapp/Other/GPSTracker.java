@@ -7,19 +7,21 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
 /**
  * Reads the device position from the GPS or network provider. The last known fix is taken when
- * the tracker is made, and a single fresh update replaces it when it arrives. Without a fix (or
- * without the location permission) latitude and longitude are 0.
+ * the tracker is made, and a single fresh update replaces it if it arrives within a minute.
+ * Without a fix (or without the location permission) latitude and longitude are 0.
  */
 public class GPSTracker implements LocationListener {
 
     private final Context mContext;
     private boolean canGetLocation = false;
     private Location location;
+    private static final long FIX_TIMEOUT_MS = 60000;
 
     public GPSTracker(Context context) {
         this.mContext = context;
@@ -44,6 +46,9 @@ public class GPSTracker implements LocationListener {
                     e.printStackTrace();
                 }
             }
+        }
+        if (canGetLocation) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> locationManager.removeUpdates(this), FIX_TIMEOUT_MS);
         }
     }
 
@@ -78,6 +83,10 @@ public class GPSTracker implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         this.location = location;
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
