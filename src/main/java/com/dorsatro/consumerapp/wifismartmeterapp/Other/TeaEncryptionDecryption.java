@@ -58,7 +58,11 @@ public class TeaEncryptionDecryption {
             chunksInInt.add(deserializeInt32(i.getBytes()));
         }
         ArrayList<Integer> byteSet=new ArrayList<>();
-        // Pairs of 32-bit words form one 64-bit TEA block; a trailing unpaired word is skipped
+        // Pairs of 32-bit words form one 64-bit TEA block; a trailing unpaired word is paired with a zero word
+        if(chunksInInt.size()%2!=0)
+        {
+            chunksInInt.add(0L);
+        }
         for(int i=0;i<chunksInInt.size()-1;i=i+2)
         {
             ArrayList<Long> blockInt=new ArrayList<>();
@@ -179,9 +183,9 @@ public class TeaEncryptionDecryption {
 
         ByteBuffer byteBuffer = ByteBuffer.wrap(s);
         long y=0;
-        for(int i=0;i<4;i++)
+        for(int i=0;i<Math.min(4,s.length);i++)
         {
-            y=y+ (getRoundValue(byteBuffer.get(i)<<(8*i)));
+            y=y+ (getRoundValue((byteBuffer.get(i)&0xFFL)<<(8*i)));
 
         }
 
