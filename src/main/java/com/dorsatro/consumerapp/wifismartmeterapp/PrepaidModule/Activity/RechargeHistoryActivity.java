@@ -119,8 +119,8 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
 
     private RechargeHistoryResponse rechargeHistoryResponse;
     /**
-     * These sets are fields and are not cleared when the history is fetched again. A new fetch
-     * only adds labels not seen before, and existing labels keep their first position.
+     * These sets are fields and are cleared and refilled each time the history is grouped, so
+     * their labels always run newest first.
      */
     private final LinkedHashSet<Integer> Years_Recharge_History = new LinkedHashSet<>();
     private final LinkedHashSet<String> Months_Recharge_History = new LinkedHashSet<>();
@@ -227,7 +227,7 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
         // the failure screen set it back to null to force a reload. A response with no recharges
         // is kept, so the empty screen is not refetched on resume. When data is already loaded,
         // initView only re-registers the tab listeners, and the current selection stays.
-        if (rechargeHistoryResponse != null && rechargeHistoryResponse.getRechargeInfo().size()>0) {
+        if (rechargeHistoryResponse != null && rechargeHistoryResponse.getRechargeInfo() != null && rechargeHistoryResponse.getRechargeInfo().size()>0) {
             initView();
         } else if (rechargeHistoryResponse == null)
             fetchMeterRechargeHistory();
@@ -560,6 +560,8 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
      */
     private void PaymentFailedView() {
         View dialogView = getLayoutInflater().inflate(R.layout.payment_failure_dialog_layout, null);
+        if (ErrorDialog != null)
+            ErrorDialog.dismiss();
         ErrorDialog = new Dialog(RechargeHistoryActivity.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         ErrorDialog.setContentView(dialogView);
         ImageView ivBackIcon = dialogView.findViewById(R.id.ivBackIcon);
@@ -654,7 +656,7 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
             messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
             // Customize dialog title font
-            int titleId = getResources().getIdentifier("alertTitle", "id", "android"); // get the title id
+            int titleId = androidx.appcompat.R.id.alertTitle; // get the title id
             TextView dialogTitle = dialog.getWindow().findViewById(titleId); // get the title TextView
 
             Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Medium.ttf");
@@ -975,6 +977,8 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
             }
         });
         Set<Integer> years = new HashSet<>();
+        Years_Recharge_History.clear();
+        Months_Recharge_History.clear();
         // The sorted list runs oldest first and is walked backwards, so dates,
         // Years_Recharge_History and Months_Recharge_History all receive entries newest first. The
         // LinkedHashSets keep that first-seen order and drop repeats. For "2023-03-15 10:20:00"
@@ -1027,10 +1031,9 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
             jsonObject.addProperty("recharge_amount", amount);
             jsonObject.addProperty("payment_gateway", Payment_Gateway);
             // payment_mode is added only when the recommended recharge's own gateway is paytm.
-            // getmRecommendedRecharge() is read directly here, so a recommended recharge must be
-            // loaded before this call. Property name and flat number are always sent, as empty
-            // strings when unknown.
-            if(SmartMeter.getInstance().getmRecommendedRecharge().getPayment_gateway().equalsIgnoreCase("paytm")) {
+            // When no recommended recharge is loaded, payment_mode is left out. Property name and
+            // flat number are always sent, as empty strings when unknown.
+            if(SmartMeter.getInstance().getmRecommendedRecharge() != null && SmartMeter.getInstance().getmRecommendedRecharge().getPayment_gateway().equalsIgnoreCase("paytm")) {
                 jsonObject.addProperty("payment_mode", payment_method);
             }
             if(SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getProperty_name()!=null && !SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getProperty_name().equalsIgnoreCase("")) {
@@ -1293,9 +1296,9 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("serial_no", meterSerialNo);
                 jsonObject.addProperty("recharge_amount", RechargeAmount);
-                // payment_gateway is taken from the recommended recharge, not from
-                // Payment_Gateway.
-                jsonObject.addProperty("payment_gateway", SmartMeter.getInstance().getmRecommendedRecharge().getPayment_gateway());
+                // payment_gateway is taken from the recommended recharge when one is loaded, else
+                // from Payment_Gateway.
+                jsonObject.addProperty("payment_gateway", SmartMeter.getInstance().getmRecommendedRecharge() != null ? SmartMeter.getInstance().getmRecommendedRecharge().getPayment_gateway() : Payment_Gateway);
                 mAPIService = ApiUtils.getAPIService();
                 // Calling JSON
                 Call<JsonElement> call = mAPIService.PayuRechargeInfo("GP " + SmartMeter.getInstance().getConsumerAccessToken(), jsonObject);
