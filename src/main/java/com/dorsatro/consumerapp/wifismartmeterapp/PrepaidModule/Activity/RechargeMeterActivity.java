@@ -219,12 +219,12 @@ public class RechargeMeterActivity extends BaseActivity implements PaymentResult
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // Returns the latest remaining credit to the caller, even though the result code is
         // RESULT_CANCELED.
         intent.putExtra("RemainingCredits", RemainingCredits);
         setResult(RESULT_CANCELED, intent);
+        super.onBackPressed();
         // Clears the cached recharge data so the next visit fetches it again; the back button in
         // initView does the same.
         SmartMeter.getInstance().clearRecommendedRecharge();
@@ -503,7 +503,9 @@ public class RechargeMeterActivity extends BaseActivity implements PaymentResult
 
         View inflate = getLayoutInflater().inflate(R.layout.payment_failure_dialog_layout, null);
         // A new full-screen dialog is built on every failure. The field keeps the latest one so a
-        // later successful order can dismiss it.
+        // later successful order can dismiss it. Any earlier one still open is closed first.
+        if (PaymentFailureDialog != null)
+            PaymentFailureDialog.dismiss();
         PaymentFailureDialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         PaymentFailureDialog.setContentView(inflate);
 
@@ -610,10 +612,9 @@ public class RechargeMeterActivity extends BaseActivity implements PaymentResult
             textView.setTypeface(face);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-            // The title view has no public id, so it is looked up by the platform's internal
-            // "alertTitle" name. Both lookups rely on the dialog having been shown by .show()
-            // above.
-            int titleId = getResources().getIdentifier("alertTitle", "id", "android");
+            // The compatibility-library dialog gives its title view the library's own id. Both
+            // lookups rely on the dialog having been shown by .show() above.
+            int titleId = androidx.appcompat.R.id.alertTitle;
             TextView titleText = alertDialog.getWindow().findViewById(titleId);
             Typeface tface = Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Medium.ttf");
             titleText.setTypeface(tface);
