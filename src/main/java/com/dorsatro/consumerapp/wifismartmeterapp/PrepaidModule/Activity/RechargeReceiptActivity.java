@@ -355,8 +355,8 @@ public class RechargeReceiptActivity extends BaseActivity {
             Typeface face = Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Regular.ttf");
             textView.setTypeface(face);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            // The title view has no public id constant, so it is looked up by name at runtime.
-            int textViewId = getResources().getIdentifier("alertTitle", "id", "android");
+            // The compatibility-library dialog gives its title view the library's own id.
+            int textViewId = androidx.appcompat.R.id.alertTitle;
             TextView tv = alertDialog.getWindow().findViewById(textViewId);
             Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Medium.ttf");
             tv.setTypeface(face1);
