@@ -305,12 +305,12 @@ public class RechargeStatusActivity extends BaseActivity {
             new FetchRedirectionData(RechargeStatusActivity.this, 2).fetchSupportCategory();
         } else if (alertFlag == 2 || alertFlag == 0 || alertFlag == 5) {
             Intent intent = new Intent(this, WifiSmartMeterAnalyticsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivityForResult(intent, 3);
         } else if (alertFlag == 3) {
             Intent intent = new Intent(this, MeterDashBoardActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivityForResult(intent, 3);
         } else if (alertFlag == 4) {
@@ -381,9 +381,8 @@ public class RechargeStatusActivity extends BaseActivity {
         textView.setTypeface(font);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-        // The title view is the platform's "alertTitle" id, looked up by name because it is not in
-        // android.R.id.
-        int text = getResources().getIdentifier("alertTitle", "id", "android");
+        // The compatibility-library dialog gives its title view the library's own id.
+        int text = androidx.appcompat.R.id.alertTitle;
         TextView textTitle = (TextView) alertDialog.getWindow().findViewById(text);
         Typeface fontTitle = Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Medium.ttf");
         textTitle.setTypeface(fontTitle);
