@@ -83,6 +83,8 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter<RechargeHistory
 
         // A recycled holder may still have the icon hidden from a refunded item
         holder.ivStatusIcon.setVisibility(View.VISIBLE);
+        holder.ivStatusIcon.setImageDrawable(null);
+        holder.tvStatusStatement.setText("");
 
         // Each known status picks an icon and a statement line, and status matching ignores case.
         // A null status sets the status label to empty text.
