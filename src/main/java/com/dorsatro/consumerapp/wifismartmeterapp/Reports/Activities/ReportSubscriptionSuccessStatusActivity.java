@@ -196,9 +196,9 @@ public class ReportSubscriptionSuccessStatusActivity extends BaseActivity {
         textView.setTypeface(face);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-        // The title view is looked up by its resource name at runtime because that id is not part
-        // of android.R.id.
-        int titleId = getResources().getIdentifier("alertTitle", "id", "android");
+        // The title view uses the appcompat dialog's own id because that id is not part of
+        // android.R.id.
+        int titleId = androidx.appcompat.R.id.alertTitle;
         TextView title = (TextView) alertDialog.getWindow().findViewById(titleId);
         title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/GT-Walsheim-Medium.ttf"));
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
