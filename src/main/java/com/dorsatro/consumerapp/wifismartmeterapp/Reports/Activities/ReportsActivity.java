@@ -3,6 +3,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -169,7 +170,11 @@ public class ReportsActivity extends BaseActivity implements PaymentResultWithDa
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
         SpannableString spannable = new SpannableString("Reports");
-        spannable.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannable.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            spannable.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(spannable);
         actionBar.setDisplayHomeAsUpEnabled(true);
         UtilFunctions.changeToolbarFont(mToolbar);
@@ -220,6 +225,7 @@ public class ReportsActivity extends BaseActivity implements PaymentResultWithDa
     private void initView() {
         if (adapter != null) {
             mReportsViewPager.setAdapter(adapter);
+            mReportsViewPager.clearOnPageChangeListeners();
             mReportsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -428,11 +434,12 @@ public class ReportsActivity extends BaseActivity implements PaymentResultWithDa
                     }
                 }
 
-                // On a network failure only the dialog is hidden. No layout or message changes,
-                // and there is no retry prompt.
+                // On a network failure the dialog is hidden and the offline overlay, with its
+                // retry button, is shown.
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    changeLayoutVisibility("no_internet_connection");
                 }
             });
         } else {
