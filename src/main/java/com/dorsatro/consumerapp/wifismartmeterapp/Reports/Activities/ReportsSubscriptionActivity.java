@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,7 +78,11 @@ public class ReportsSubscriptionActivity extends BaseActivity implements Payment
 
         ActionBar supportActionBar = getSupportActionBar();
         SpannableString s = new SpannableString("Subscription");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         supportActionBar.setTitle(s);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -278,6 +283,7 @@ public class ReportsSubscriptionActivity extends BaseActivity implements Payment
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    swipeContainer.setRefreshing(false);
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(ReportsSubscriptionActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
