@@ -174,6 +174,15 @@ public class AfterHoursConsumptionFragment extends Fragment {
         mContext = context;
     }
 
+    public AfterHoursConsumptionFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_after_hours_consumption, container, false);
@@ -266,13 +275,13 @@ public class AfterHoursConsumptionFragment extends Fragment {
 
         initViewForToggleButton();
 
-        // The report is fetched only when nothing is cached and a date is known. Otherwise the
+        // The report is fetched only when nothing is cached and a date is known. Otherwise any
         // response held by the SmartMeter singleton is redrawn without a network call.
         if(SmartMeter.getInstance().getmAfterHours() == null && Date != null)
         {
             fetchAfterHoursData(ReportType, FrequencyType, Date, MeterSerialNumber);
         }
-        else
+        else if (SmartMeter.getInstance().getmAfterHours() != null)
         {
             // Status 3 marks a report that needs a subscription. Its plan fields were stored when
             // that response arrived.
@@ -307,13 +316,18 @@ public class AfterHoursConsumptionFragment extends Fragment {
         HorizontalBarGraphForMinMaxAvgComparisonData = null;
         mHorizontalBarGraphForMinMaxAvgComparison = null;
         font = null;
-        unbindDrawables(mView);
         System.gc();
 
         // Sending Event Log.
         UtilFunctions.EventLogging(mContext, getResources().getString(R.string.Reports_After_Hours_Consumption_Fragment), EventParams, false);
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbindDrawables(mView);
+        super.onDestroyView();
     }
 
     @Override
@@ -352,7 +366,7 @@ public class AfterHoursConsumptionFragment extends Fragment {
     }
 
     /**
-     * Rebuilt on every resume because onPause empties the view tree. An empty end date shows the
+     * Rebuilt on every resume because onPause drops the charts and font. An empty end date shows the
      * no-data state. Only a tab whose mode is "Show" (any case) gets the refresh layout, toggle
      * and spinners.
      */
@@ -366,6 +380,7 @@ public class AfterHoursConsumptionFragment extends Fragment {
 
         cvDataAvailable1 = (CardView) mView.findViewById(R.id.cvDataAvailable1);
         cvDataAvailable2 = (CardView) mView.findViewById(R.id.cvDataAvailable2);
+        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
 
         if (mTabsItem.getEndDate() == null || mTabsItem.getEndDate().equalsIgnoreCase("")) {
 
@@ -406,7 +421,7 @@ public class AfterHoursConsumptionFragment extends Fragment {
                 // Start and end dates are read as "year-month-..." text: "2021-03-01" gives year
                 // 2021 and month 3. The month must be 1 to 12 because it indexes MonthNameList
                 // with month - 1.
-                if (mTabsItem.getStartDate() != null && mTabsItem.getStartDate() != "") {
+                if (mTabsItem.getStartDate() != null && !mTabsItem.getStartDate().equals("")) {
 
                     from_start_month = Integer.parseInt(mTabsItem.getStartDate().split("-")[1]);
                     from_start_year = Integer.parseInt(mTabsItem.getStartDate().split("-")[0]);
@@ -415,6 +430,10 @@ public class AfterHoursConsumptionFragment extends Fragment {
                 if (mTabsItem.getEndDate() != null && mTabsItem.getEndDate() != "") {
                     to_start_month = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
                     to_start_year = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+                }
+                if (from_start_month == 0) {
+                    from_start_month = to_start_month;
+                    from_start_year = to_start_year;
                 }
 
                 try {
