@@ -158,6 +158,10 @@ public class BestDaySavingsFragment extends Fragment {
     private String razorpay_key_id = "";
     private String gp_order_id = "";
 
+    public BestDaySavingsFragment() {
+        super();
+    }
+
     public BestDaySavingsFragment(Context mContext) {
         super();
         this.mContext = mContext;
@@ -174,6 +178,9 @@ public class BestDaySavingsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
         System.out.println("--------");
     }
 
@@ -273,7 +280,7 @@ public class BestDaySavingsFragment extends Fragment {
         // layout, and Status 3 shows the subscription panel.
         if (SmartMeter.getInstance().getBestDaySavingsResponse() == null && Date != null) {
             fetchBestDaySavingsData(ReportType, FrequencyType, Date, MeterSerialNumber);
-        } else if (SmartMeter.getInstance().getBestDaySavingsResponse().getGraphData() != null && SmartMeter.getInstance().getBestDaySavingsResponse().getGraphData().size() == 0) {
+        } else if (SmartMeter.getInstance().getBestDaySavingsResponse() == null || (SmartMeter.getInstance().getBestDaySavingsResponse().getGraphData() != null && SmartMeter.getInstance().getBestDaySavingsResponse().getGraphData().size() == 0)) {
             initViewDataNotAvailable();
         } else {
             if (SmartMeter.getInstance().getBestDaySavingsResponse().getStatus() == 3) {
@@ -291,12 +298,9 @@ public class BestDaySavingsFragment extends Fragment {
     public void onPause() {
         data = null;
         data1 = null;
-        mBestDaySavings = null;
-        mHorizontalComparision = null;
-        UtilFunctions.removeMarkerView((BarChart) null);
+        UtilFunctions.removeMarkerView(mBestDaySavings);
         UtilFunctions.removeMarkerView(mHorizontalComparision);
         System.out.println("----------------");
-        unbindDrawables(mView);
         System.gc();
         UtilFunctions.EventLogging(mContext, getResources().getString(R.string.Reports_Best_Day_Savings_Fragment), EventParams, false);
         super.onPause();
@@ -413,7 +417,7 @@ public class BestDaySavingsFragment extends Fragment {
             int StartMonth = 0;
             int StartYear = 0;
             // Checking if the start date is not null or empty
-            if (mTabsItem.getStartDate() != null && mTabsItem.getStartDate() != "") {
+            if (mTabsItem.getStartDate() != null && !mTabsItem.getStartDate().equals("")) {
                 // Start month
                 StartMonth = Integer.parseInt(mTabsItem.getStartDate().split("-")[1]);
                 // start year
@@ -427,6 +431,10 @@ public class BestDaySavingsFragment extends Fragment {
                 // Finding End Month From Report card object
                 EndMonth = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
                 EndYear = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+            }
+            if (StartMonth == 0) {
+                StartMonth = EndMonth;
+                StartYear = EndYear;
             }
 
             // Filling the Month List from the start date of report to end date of report
@@ -1172,7 +1180,9 @@ public class BestDaySavingsFragment extends Fragment {
                             } else {
                                 swipeRefreshLayout.setRefreshing(false);
                                 SmartMeter.getInstance().hideDialog();
-                                ((ReportsActivity) getActivity()).showAlert(getActivity(), response.code());
+                                if (getActivity() != null) {
+                                    ((ReportsActivity) getActivity()).showAlert(getActivity(), response.code());
+                                }
                             }
                         }
 
@@ -1239,13 +1249,9 @@ public class BestDaySavingsFragment extends Fragment {
                                         } else
                                             Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
-                                        try {
-                                            e.printStackTrace();
-                                        } catch (Exception exception) {
-                                            exception.printStackTrace();
-                                            Log.d(TAG, "exception :" + exception.toString());
-                                            Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_LONG).show();
-                                        }
+                                        e.printStackTrace();
+                                        Log.d(TAG, "exception :" + e.toString());
+                                        Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
                                     SmartMeter.getInstance().hideDialog();
