@@ -133,6 +133,17 @@ public class MaximumDemandFragment extends Fragment {
         this.mContext = mContext;
     }
 
+    public MaximumDemandFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     /************************************************************************** parsing string to calendar *****************************************************************************************/
     private static Calendar stringToCalendar(String text) throws ParseException {
         Date date = formatter.parse(text);
@@ -273,9 +284,6 @@ public class MaximumDemandFragment extends Fragment {
         mLineChartMaximumDemand = null;
         font = null;
 
-        // Clears drawable callbacks and empties every ViewGroup under mView.
-        unbindDrawables(mView);
-        System.gc();
         super.onPause();
         UtilFunctions.EventLogging(mContext, getResources().getString(R.string.Reports_Maximum_Demand_Fragment), EventParams, false);
     }
@@ -283,6 +291,11 @@ public class MaximumDemandFragment extends Fragment {
     /*******************************************************onDestroy*********************************************************/
     @Override
     public void onDestroy() {
+        // Clears drawable callbacks and empties every ViewGroup under mView.
+        if (mView != null) {
+            unbindDrawables(mView);
+        }
+        System.gc();
         super.onDestroy();
         UtilFunctions.EventLogging(mContext, getResources().getString(R.string.Reports_Maximum_Demand_Fragment), EventParams, false);
     }
@@ -346,6 +359,7 @@ public class MaximumDemandFragment extends Fragment {
         cvDataAvailable2 = (CardView) mView.findViewById(R.id.cvDataAvailable2);
         llScrollView = (ScrollView) mView.findViewById(R.id.llScrollView);
         cvDataNotAvailable = (CardView) mView.findViewById(R.id.cv_data_not_available);
+        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
         // With no end date there is no range to offer, so only the no-data layout is shown and no
         // controls are set up.
         if (mTabsItem.getEndDate() == null || mTabsItem.getEndDate().equalsIgnoreCase("")) {
@@ -353,7 +367,6 @@ public class MaximumDemandFragment extends Fragment {
         } else {
             // The refresh layout, toggle and spinners are set up only when the tab mode is "Show".
             if (mTabsItem.getMode().equalsIgnoreCase("Show")) {
-                swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
                 // Configure refresh colors
                 swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorSecondary);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -380,7 +393,7 @@ public class MaximumDemandFragment extends Fragment {
 
                 int startMonth = 0;
                 int startYear = 0;
-                if (mTabsItem.getStartDate() != null && mTabsItem.getStartDate() != "") {
+                if (mTabsItem.getStartDate() != null && !mTabsItem.getStartDate().equals("")) {
 
                     // Dates are split on '-', with the year at index 0 and the month at index 1.
                     // For example "2021-03-15" gives startYear 2021 and startMonth 3.
@@ -392,6 +405,10 @@ public class MaximumDemandFragment extends Fragment {
                 if (mTabsItem.getEndDate() != null && mTabsItem.getEndDate() != "") {
                     endMonth = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
                     endYear = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+                }
+                if (startMonth == 0) {
+                    startMonth = endMonth;
+                    startYear = endYear;
                 }
 
 
@@ -590,8 +607,8 @@ public class MaximumDemandFragment extends Fragment {
         mLineChartMaximumDemand.setDescriptionTypeface(font);
         CustomReportMarkerView mv = new CustomReportMarkerView(mContext, R.layout.custom_marker_view_reports, FrequencyType, 6, mLineChartMaximumDemand);
         mLineChartMaximumDemand.setMarkerView(mv);
-        // Highlighting is disabled on this chart.
-        mLineChartMaximumDemand.setHighlightEnabled(false);
+        // Highlighting is enabled so a tapped point shows the marker.
+        mLineChartMaximumDemand.setHighlightEnabled(true);
         float maxima = 0, minima = 0, sum = 0;
         if (SmartMeter.getInstance().getmMaximumDemand().getGraphData().size() > 0) {
             // minima starts from the first point rather than 0, otherwise it could never rise
@@ -1069,6 +1086,7 @@ public class MaximumDemandFragment extends Fragment {
                             } catch (Exception e) {
                                 try {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_LONG).show();
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                     Log.d(TAG, "exception :" + e1.toString());
