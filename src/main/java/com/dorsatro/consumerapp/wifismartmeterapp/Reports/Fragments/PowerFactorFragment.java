@@ -127,6 +127,15 @@ public class PowerFactorFragment extends Fragment {
         this.mContext = mContext;
     }
 
+    public PowerFactorFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.mContext = context;
+    }
+
     public View onCreateView(@NonNull LayoutInflater layoutInflater,
                              ViewGroup viewGroup,
                              Bundle savedInstanceState) {
@@ -195,11 +204,14 @@ public class PowerFactorFragment extends Fragment {
         // initView must run first, because the fetch and changeLayoutVisibility below use
         // swipeRefreshLayout and mRootLayout.
         initView();
-        // A network fetch happens only when nothing is cached. Otherwise the cached response
-        // decides the screen: status 3 shows the subscription offer, empty graph data shows the
-        // no-data view, and anything else draws the report.
+        // A network fetch happens only when nothing is cached. Without a date and a cache the
+        // no-data view is shown. Otherwise the cached response decides the screen: status 3 shows
+        // the subscription offer, empty graph data shows the no-data view, and anything else draws
+        // the report.
         if ((SmartMeter.getInstance().getPowerFactorResponse() == null) && Date != null) {
             fetchPowerFactorData(ReportType, FrequencyType, Date, MeterSerialNumber);
+        } else if (SmartMeter.getInstance().getPowerFactorResponse() == null) {
+            changeLayoutVisibility("unsuccessful");
         } else if (SmartMeter.getInstance().getPowerFactorResponse().getStatus() == 3) {
             changeLayoutVisibility("successful");
             monthSubscriptionNotAvailable();
@@ -214,9 +226,8 @@ public class PowerFactorFragment extends Fragment {
     @Override
     public void onPause() {
         data = null;
-        mLineLoadingFactor = null;
         UtilFunctions.removeMarkerView(mLineLoadingFactor);
-        unbindDrawables(mView);
+        mLineLoadingFactor = null;
         System.gc();
         UtilFunctions.EventLogging(mContext, getResources()
                 .getString(R.string.Reports_Power_Factor_Fragment), EventParams, false);
@@ -304,6 +315,15 @@ public class PowerFactorFragment extends Fragment {
         {
             EndMonth = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
             EndYear = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+        }
+        // Without an end date there is no range to offer, so the toggle and spinners are not set
+        // up. Without a start date the range is the end month alone.
+        if (EndMonth == 0) {
+            return;
+        }
+        if (StartMonth == 0) {
+            StartMonth = EndMonth;
+            StartYear = EndYear;
         }
 
         Calendar start = null;
@@ -970,8 +990,8 @@ public class PowerFactorFragment extends Fragment {
                         if (mJSONObject != null) {
                             try {
                                 // "Status" is read with getInt, so a missing or non-numeric value
-                                // throws. The catch below swallows it and the screen stays as it
-                                // was.
+                                // throws. The catch below drops the cached response and shows the
+                                // no-data view with a message.
                                 int status = mJSONObject.getInt("Status");
                                 if (status == 0) {
                                     // Caching the response lets onResume redraw without another
@@ -1006,6 +1026,11 @@ public class PowerFactorFragment extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                SmartMeter.getInstance().setPowerFactorResponse(null);
+                                if (getActivity() != null) {
+                                    changeLayoutVisibility("unsuccessful");
+                                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                         } else {
@@ -1025,7 +1050,9 @@ public class PowerFactorFragment extends Fragment {
                 public void onFailure(Call<Object> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
                     SmartMeter.getInstance().hideDialog();
-                    Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
