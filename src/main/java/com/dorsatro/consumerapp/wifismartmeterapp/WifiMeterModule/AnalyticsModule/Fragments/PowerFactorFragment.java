@@ -24,8 +24,10 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Utils.UtilFunctions;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.CustomMarkerViewForGraphs.CustomMarkerViewForLineGraphInWifiAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class PowerFactorFragment extends Fragment
@@ -313,7 +315,7 @@ public class PowerFactorFragment extends Fragment
     {
         LineDataSet set1,set2,set3;
 
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         ArrayList<Entry> valueSetRedColorLine = new ArrayList<>();
         ArrayList<Entry> valueSetBlueColorLine = new ArrayList<>();
