@@ -416,7 +416,6 @@ public class SmartMeter extends Application {
     }
 
     public void finish() {
-        this.singleton.finish();
         System.out.println("Application Finish ---------------------------------------------------");
     }
 
@@ -1691,6 +1690,7 @@ public class SmartMeter extends Application {
                                         }
                                     }
                                 }else if (StatusFlag == 1) {
+                                    SmartMeter.getInstance().hideDialog();
                                     Toast.makeText(SmartMeter.this.getApplicationContext(), "Something went wrong please retry", Toast.LENGTH_SHORT).show();
                                 } else if (StatusFlag == 2) {
                                     // call activity to associate user with new  WifiMeter
@@ -1715,7 +1715,8 @@ public class SmartMeter extends Application {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    SmartMeter.getInstance().hideDialog();
+                    Toast.makeText(SmartMeter.this.getApplicationContext(), "Connection Error", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -1811,7 +1812,7 @@ public class SmartMeter extends Application {
             switch (data.getProject()) {
                 case "Wifi-Meter": case "OFFICE": {
                     Intent iDashboard = new Intent(mContext, MeterDashBoardActivity.class);
-                    iDashboard.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    iDashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Unlike the analytics branch, ConsumerProject is filled from the stored
                     // electricity board, not from the meter's project.
                     SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerProject",getInstance().getElectricityBoard());
@@ -1865,8 +1866,8 @@ public class SmartMeter extends Application {
         // Binds the whole process, not single sockets, to a Wi-Fi network as soon as one is
         // available, so every request of the app goes over Wi-Fi even when that network has no
         // internet access. The callback stays registered and binds again whenever another Wi-Fi
-        // network becomes available, and each call adds one more callback.
-        connectivityManager.registerNetworkCallback(builder.build(), new ConnectivityManager.NetworkCallback() {
+        // network becomes available, and each call replaces the callback of the previous bind call.
+        registerBindingCallback(connectivityManager, builder.build(), new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 // This step will make sure that all network traffic will use this network now to connect.
@@ -1880,14 +1881,24 @@ public class SmartMeter extends Application {
 
         // Matches any network with the builder's default capabilities and clears the process
         // binding each time one is available, so traffic follows the system default again. Each
-        // call adds one more callback that stays registered.
-        connectivityManager.registerNetworkCallback(builder.build(), new ConnectivityManager.NetworkCallback() {
+        // call replaces the callback of the previous bind call.
+        registerBindingCallback(connectivityManager, builder.build(), new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 // This step will make sure that all network traffic will use default network now to connect.
                 ConnectivityManager.setProcessDefaultNetwork(null);
             }
         });
+    }
+
+    private ConnectivityManager.NetworkCallback networkBindingCallback;
+
+    private synchronized void registerBindingCallback(ConnectivityManager connectivityManager, NetworkRequest request, ConnectivityManager.NetworkCallback callback) {
+        if (networkBindingCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkBindingCallback);
+        }
+        networkBindingCallback = callback;
+        connectivityManager.registerNetworkCallback(request, callback);
     }
 
     /**
