@@ -47,6 +47,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -308,6 +309,7 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
                 mResultStatus = "error";
             } catch (AmazonClientException e) {
                 e.printStackTrace();
+                mResultStatus = null;
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 mResultStatus = "error";
@@ -342,6 +344,11 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
 
                 // JPEG at quality 70, written into the file opened just above.
                 scaled.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(file);
             }
 
@@ -380,9 +387,9 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
                 meterLongitude = mGPSTracker.getLongitude();
             }
 
-            // If either coordinate is exactly 0, both are sent as 0.0, so the server always gets a
-            // matching pair.
-            if (meterLongitude == 0 || meterLatitude == 0) {
+            // If either coordinate is missing or exactly 0, both are sent as 0.0, so the server
+            // always gets a matching pair.
+            if (meterLongitude == null || meterLatitude == null || meterLongitude == 0 || meterLatitude == 0) {
                 meterLatitude = 0.0;
                 meterLongitude = 0.0;
 
@@ -398,10 +405,10 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            // The serial number is the SSID text before the first 'g'. For example, "12345gp"
+            // The serial number is the SSID text before the first "gp". For example, "12345gp"
             // becomes "12345". Without "gp", the whole SSID is sent.
             if (SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().contains("gp")) {
-                jsonObject.put("SerialNo", SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().substring(0, SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf('g')));
+                jsonObject.put("SerialNo", SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().substring(0, SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf("gp")));
             } else {
                 jsonObject.put(getResources().getString(R.string.serial_no), SmartMeter.getInstance().getSmartMeterSSIDWithoutGP());
             }
