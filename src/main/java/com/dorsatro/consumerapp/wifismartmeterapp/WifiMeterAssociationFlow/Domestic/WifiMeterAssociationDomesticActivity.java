@@ -46,6 +46,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +255,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
         JSONObject jsonObjectForResturantOneBoardingData = new JSONObject();
         try {
             if (SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().contains("gp")) {
-                int startIndexofgp = SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf('g');
+                int startIndexofgp = SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf("gp");
                 jsonObjectForResturantOneBoardingData.put("SerialNo", SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().substring(0, startIndexofgp));
             } else {
                 jsonObjectForResturantOneBoardingData.put(getResources().getString(R.string.serial_no), SmartMeter.getInstance().getSmartMeterSSIDWithoutGP());
@@ -420,7 +421,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
     }
 
     public GPSTracker mGPSTracker;
-    private Double meterLatitude, meterLongitude;
+    private Double meterLatitude = 0.0, meterLongitude = 0.0;
     public int statusFlag;
 
     class UploadImages extends AsyncTask<Void, Void, String> {
@@ -460,6 +461,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
                 mResultStatus = "error";
             } catch (AmazonClientException ace) {
                 ace.printStackTrace();
+                mResultStatus = "error";
             }catch (NullPointerException e) {
                 e.printStackTrace();
                 mResultStatus = "error";
@@ -482,6 +484,13 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
                 }
                 Bitmap bitmap_One = scaleDown(((BillImage) SmartMeter.getInstance().getmBillImage().get(i)).getImage(), 800, 1000,false);
                 bitmap_One.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(mImageFileToBeSubmitted);
             }
             SmartMeter.getInstance().showDialog("Submitting Bill Image",WifiMeterAssociationDomesticActivity.this );
@@ -499,6 +508,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
                 JSONDataForDomesticUser();
             }else if(result.equals("error")){
                 Toast.makeText(WifiMeterAssociationDomesticActivity.this," Exception in uploading the images, Try again!",Toast.LENGTH_SHORT).show();
+                SmartMeter.getInstance().hideDialog();
             }
 
         }
