@@ -27,6 +27,7 @@ public  class AvoidingPenaltiesFragment extends Fragment {
     LabeledSwitch switchAvoidPenalties;
     Boolean avoidPenalties = true;
     int MaximumDemandValue = 0;
+    TextWatcher maximumDemandWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,7 @@ public  class AvoidingPenaltiesFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        etMaximumDemandValue.removeTextChangedListener(maximumDemandWatcher);
     }
 
     @Override
@@ -111,7 +113,7 @@ public  class AvoidingPenaltiesFragment extends Fragment {
         // even if the user never touches the controls.
         SmartMeter.getInstance().setmRestaurantOnboardingDataAvoidPenalties(avoidPenalties,MaximumDemandValue);
 
-        etMaximumDemandValue.addTextChangedListener(new TextWatcher() {
+        maximumDemandWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +141,8 @@ public  class AvoidingPenaltiesFragment extends Fragment {
 
                 }
             }
-        });
+        };
+        etMaximumDemandValue.addTextChangedListener(maximumDemandWatcher);
     }
 
 
