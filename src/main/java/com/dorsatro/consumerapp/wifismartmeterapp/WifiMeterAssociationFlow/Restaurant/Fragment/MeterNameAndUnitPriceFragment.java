@@ -31,6 +31,7 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
      * A price of 0 or below means not set. The default price is 10.0.
      */
     double UnitPrice = 0.00;
+    private TextWatcher meterNameWatcher, unitPriceWatcher;
 
     public MeterNameAndUnitPriceFragment() {
 
@@ -75,6 +76,7 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
 
     private void initView() {
         etMeterName = getView().findViewById(R.id.etMeterName);
+        etMeterName.removeTextChangedListener(meterNameWatcher);
         // On the first pass, text already in the field wins. Otherwise the name defaults to the
         // serial number.
         if (MeterName.equalsIgnoreCase("")) {
@@ -86,11 +88,11 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
                 // default meter name is the serial number, i.e. the SSID without its "gp" suffix
                 if (SmartMeter.getInstance().
                         getSmartMeterSSIDWithoutGP().contains("gp")) {
-                    // The cut is at the first 'g'. For example, "12345gp" gives "12345".
+                    // The cut is at the first "gp". For example, "12345gp" gives "12345".
                     MeterSerialNumber = SmartMeter.getInstance().
                             getSmartMeterSSIDWithoutGP().substring
                                     (0, SmartMeter.getInstance().
-                                            getSmartMeterSSIDWithoutGP().indexOf('g'));
+                                            getSmartMeterSSIDWithoutGP().indexOf("gp"));
                     etMeterName.setText(MeterSerialNumber);
                     MeterName = MeterSerialNumber;
                 } else {
@@ -107,6 +109,7 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
 
 
         etUnitPrice = getView().findViewById(R.id.etUnitPrice);
+        etUnitPrice.removeTextChangedListener(unitPriceWatcher);
         // The same first-pass rule as the name: existing field text, otherwise 10.0.
         if (UnitPrice <= 0.00) {
             if (etUnitPrice.getText().toString() != null &&
@@ -127,7 +130,7 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
         SmartMeter.getInstance().setmRestaurantOnboardingMeterNameandUnitPrice(MeterName,
                 UnitPrice);
 
-        etMeterName.addTextChangedListener(new TextWatcher() {
+        etMeterName.addTextChangedListener(meterNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +162,7 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
             }
         });
 
-        etUnitPrice.addTextChangedListener(new TextWatcher() {
+        etUnitPrice.addTextChangedListener(unitPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -173,9 +176,13 @@ public class MeterNameAndUnitPriceFragment extends Fragment {
                 if (etUnitPrice.getText() != null &&
                         !etUnitPrice.getText().
                                 toString().trim().equalsIgnoreCase("")) {
-                    UnitPrice = Double.parseDouble(
-                            etUnitPrice.getText().
-                                    toString().trim());
+                    try {
+                        UnitPrice = Double.parseDouble(
+                                etUnitPrice.getText().
+                                        toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // This check runs after every keystroke, so a partial entry such as "0"
                     // already counts as below range. Accepted prices are 1 to 100 inclusive.
                     if (UnitPrice < 1.00) {
