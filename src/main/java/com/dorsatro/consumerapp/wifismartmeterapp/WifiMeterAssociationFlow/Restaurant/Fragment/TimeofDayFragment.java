@@ -70,7 +70,7 @@ public class TimeofDayFragment extends Fragment {
             try {
                 Bitmap bm = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), data.getData());
                 // Same naming as the other uploaded images: mobile number and time, in .jpg
-                String imageName = SmartMeter.getInstance().getConsumerMobileNumber() + "_" + new SimpleDateFormat("yyyyMMdd_hhmmss").format(Calendar.getInstance().getTime()) + ".jpg";
+                String imageName = SmartMeter.getInstance().getConsumerMobileNumber() + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime()) + ".jpg";
                 mRecyclerViewAdapterForBillImage.addImage(new BillImage(bm, imageName));
             } catch (IOException e) {
                 Toast.makeText(getActivity(), "Unable to read the selected image", Toast.LENGTH_SHORT).show();
