@@ -47,6 +47,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -262,10 +263,10 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
                 meterLatitude = mGPSTracker.getLatitude();
                 meterLongitude = mGPSTracker.getLongitude();
             }
-            // If either coordinate is exactly 0, both are reset to 0.0, so a half-filled pair is
-            // never sent. If location cannot be read, the coordinates keep their previous values.
-            // A null value makes JSONObject.put drop the Latitude and Longitude keys.
-            if (meterLongitude == 0 || meterLatitude == 0) {
+            // If either coordinate is missing or exactly 0, both are reset to 0.0, so a half-filled
+            // pair is never sent. If location cannot be read, the coordinates keep their previous
+            // values. A null value makes JSONObject.put drop the Latitude and Longitude keys.
+            if (meterLongitude == null || meterLatitude == null || meterLongitude == 0 || meterLatitude == 0) {
                 meterLatitude = 0.0;
                 meterLongitude = 0.0;
             }
@@ -276,11 +277,10 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
         JSONObject jsonObjectData = new JSONObject();
         try {
 
-            // When the SSID contains "gp", the serial number is the text before the first 'g'. For
-            // example, "4521gp" gives "4521". Note that indexOf finds the first 'g' anywhere in
-            // the SSID, not necessarily the one in "gp".
+            // When the SSID contains "gp", the serial number is the text before the first "gp". For
+            // example, "4521gp" gives "4521".
             if (SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().contains("gp")) {
-                jsonObjectData.put("SerialNo", SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().substring(0, SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf('g')));
+                jsonObjectData.put("SerialNo", SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().substring(0, SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().indexOf("gp")));
             } else {
                 jsonObjectData.put(getResources().getString(R.string.serial_no), SmartMeter.getInstance().getSmartMeterSSIDWithoutGP());
             }
@@ -512,6 +512,7 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
                 mResultStatus = "error";
             } catch (AmazonClientException e) {
                 e.printStackTrace();
+                mResultStatus = "error";
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 mResultStatus = "error";
@@ -543,7 +544,14 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
                 // Every image is scaled to fit 800 wide by 1000 high and written as JPEG at
                 // quality 70. This runs on the UI thread, before doInBackground starts.
                 Bitmap scaleDownBitmapImage = scaleDown(SmartMeter.getInstance().getmBillImage().get(i).getImage(), 800, 1000, false);
-                scaleDownBitmapImage.compress(Bitmap.CompressFormat.JPEG, 70, mFileOutputStream);
+                if (mFileOutputStream != null) {
+                    scaleDownBitmapImage.compress(Bitmap.CompressFormat.JPEG, 70, mFileOutputStream);
+                    try {
+                        mFileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(mImageFile);
             }
             SmartMeter.getInstance().showDialog("Submitting Bill Image", WifiMeterAssociationRestaurantActivity.this);
@@ -564,6 +572,7 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
                 JSONDataForCommercialUser();
             } else if (result.equals("error")) {
                 Toast.makeText(WifiMeterAssociationRestaurantActivity.this, " Exception in uploading the images, Try again!", Toast.LENGTH_SHORT).show();
+                SmartMeter.getInstance().hideDialog();
             }
         }
     }
