@@ -14,6 +14,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -162,7 +163,11 @@ public class AddWifiSmartMeterActivity extends BaseActivity implements GoogleApi
 
         final ActionBar actionBar = getSupportActionBar();
         SpannableString spannableString = new SpannableString("Add WiFi Smart Meter");
-        spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(spannableString);
 
         if (getIntent().getExtras() != null) {
@@ -252,6 +257,9 @@ public class AddWifiSmartMeterActivity extends BaseActivity implements GoogleApi
         UtilFunctions.EventLogging(AddWifiSmartMeterActivity.this,getResources().getString(R.string.Add_Wifi_Smart_Meter_Activity),null,false);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         ComplaintCategoryActivity.getLocalBroadcastManager(getApplicationContext()).unregisterReceiver(unreadCountChangeReceiver);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         finish();
     }
 
@@ -602,6 +610,12 @@ public class AddWifiSmartMeterActivity extends BaseActivity implements GoogleApi
                     }
                 }
             }
+            if (SmartMeterSSID.size() < 1) {
+                tvScanning.setText("No Result Found Refresh To Fetch List");
+                tvScanning.setVisibility(View.VISIBLE);
+                llNoMeterFound.setVisibility(View.VISIBLE);
+                llMeterFound.setVisibility(View.GONE);
+            }
 
             // These four arrays share one index, so all of them must be filtered together.
             // Otherwise a tapped row would pair an SSID with another hotspot's BSSID.
@@ -726,10 +740,10 @@ public class AddWifiSmartMeterActivity extends BaseActivity implements GoogleApi
                 startActivity(StartConfigureSmartMeterActivity);
             } else {
                 SmartMeter.getInstance().hideDialog();
-                mWifiManager.removeNetwork(mSmartMeterNetworkID);
+                removeSSID(mWifiManager, mSmartMeterSSID);
                 // getNetworkId gives -1 when no network was connected at click time, and this
                 // check skips re-enabling in that case.
-                if (mInternetProvidingNetworkID>0){mWifiManager.enableNetwork(mInternetProvidingNetworkID, true);}
+                if (mInternetProvidingNetworkID>=0){mWifiManager.enableNetwork(mInternetProvidingNetworkID, true);}
 
                 mWifiManager.saveConfiguration();
                 System.out.println("Not connected to meter, Retry again");
@@ -953,6 +967,9 @@ Fetches the password for the given meter from the server and connects to the met
             if (resultCode == RESULT_CANCELED) {
                 // Cancelling clears the client so the guard lets the check and dialog run again;
                 // the user is asked until location is turned on.
+                if (mGoogleApiClient != null) {
+                    mGoogleApiClient.disconnect();
+                }
                 mGoogleApiClient = null;
                 enableLocationGoogleService();
             } else if (resultCode == RESULT_OK) {
