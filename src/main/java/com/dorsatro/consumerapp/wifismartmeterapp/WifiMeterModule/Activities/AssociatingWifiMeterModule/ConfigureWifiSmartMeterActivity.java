@@ -177,8 +177,6 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
         mWifiReceiver = new WifiReceiver();
         // Scan results arrive through WifiReceiver, which fills the spinner. Until the first
         // result, HotspotName is null and the spinner has no adapter.
-        registerReceiver(mWifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-
         mWifiManager.startScan();
 
         btSubmit.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
@@ -223,6 +221,7 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         UtilFunctions.EventLogging(this, getResources().getString(R.string.Details_For_Associating_Wifi_Meter_Activity), null, true);
+        registerReceiver(mWifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 
         // The listeners are set again on every resume, replacing the earlier ones.
         btSubmit.setOnClickListener(new View.OnClickListener() {
@@ -305,8 +304,8 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
         SmartMeter.getInstance().bindDefaultNetwork();
         // unregister broadcast listeners
         try {
-            // The receiver is registered only in initview, so unregistering can fail when it is no
-            // longer registered. That failure is caught here.
+            // The receiver is registered in onResume, so unregistering can fail only when that
+            // registration did not happen. That failure is caught here.
             if (mWifiReceiver != null) {
                 unregisterReceiver(mWifiReceiver);
             }
@@ -403,10 +402,10 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
                         // and is rejected.
                         if (etCTRatioNumerator.getText().toString() != null &&
                                 !etCTRatioNumerator.getText().toString().trim().equalsIgnoreCase("") &&
-                                Integer.parseInt(etCTRatioNumerator.getText().toString().trim()) > 0) {
+                                isPositiveInteger(etCTRatioNumerator.getText().toString().trim())) {
                             if (etCTRatioDenominator.getText().toString() != null &&
                                     !etCTRatioDenominator.getText().toString().trim().equalsIgnoreCase("") &&
-                                    Integer.parseInt(etCTRatioDenominator.getText().toString().trim()) > 0) {
+                                    isPositiveInteger(etCTRatioDenominator.getText().toString().trim())) {
 
                                 ctRatioNumerator = Double.parseDouble(etCTRatioNumerator.getText().toString().trim());
                                 this.ctRatioDenominator = Double.parseDouble(etCTRatioDenominator.getText().toString().trim());
@@ -444,10 +443,10 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
                             // Same CT ratio rules as the open-network branch above.
                             if (etCTRatioNumerator.getText().toString() != null &&
                                     !etCTRatioNumerator.getText().toString().trim().equalsIgnoreCase("") &&
-                                    Integer.parseInt(etCTRatioNumerator.getText().toString().trim()) > 0) {
+                                    isPositiveInteger(etCTRatioNumerator.getText().toString().trim())) {
                                 if (etCTRatioDenominator.getText().toString() != null &&
                                         !etCTRatioDenominator.getText().toString().trim().equalsIgnoreCase("") &&
-                                        Integer.parseInt(etCTRatioDenominator.getText().toString().trim()) > 0) {
+                                        isPositiveInteger(etCTRatioDenominator.getText().toString().trim())) {
 
                                     ctRatioNumerator = Double.parseDouble(etCTRatioNumerator.getText().toString().trim());
                                     this.ctRatioDenominator = Double.parseDouble(etCTRatioDenominator.getText().toString().trim());
@@ -480,6 +479,14 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
                 Toast.makeText(context, "Please enter the WiFi hotspot name to be configured into meter", Toast.LENGTH_SHORT).show();
             }
 
+        }
+    }
+
+    private boolean isPositiveInteger(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -572,7 +579,7 @@ public class ConfigureWifiSmartMeterActivity extends BaseActivity {
 
         Intent nextIntent = new Intent(ConfigureWifiSmartMeterActivity.this, ConsumerCategoryForAssociatingWifiMeterActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("SmartMeterNetworkID", SmartMeterNetworkID);
+        bundle.putInt("SmartMeterNetworkID", WifiMeterNetworkId);
         bundle.putString("SmartMeterSSID", WifiMeterSSID);
         bundle.putString("SmartMeterBSSID", WifiMeterBSSID);
         bundle.putInt("InternetProvidingNetworkID", InternetProvidingNetworkId);
