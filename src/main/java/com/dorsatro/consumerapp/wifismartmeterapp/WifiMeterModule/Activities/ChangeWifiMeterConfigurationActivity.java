@@ -266,6 +266,9 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         UtilFunctions.EventLogging(ChangeWifiMeterConfigurationActivity.this, getResources().getString(R.string.Change_Meter_Wifi_Configuration_Activity), null, false);
     }
 
@@ -389,13 +392,13 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
 
     @Override
     public void onConnectionSuspended(int i) {
-        // Suspension and failure are both handled by simply connecting again.
+        // Suspension is handled by simply connecting again.
         mGoogleApiClient.connect();
     }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        mGoogleApiClient.connect();
+        System.out.println("Google API client connection failed: " + connectionResult.getErrorCode());
     }
 
     /**
@@ -473,7 +476,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
         if (WifiSmartMeterNetworkID > 0) {
             mainWifi.disableNetwork(WifiSmartMeterNetworkID);
             mainWifi.removeNetwork(WifiSmartMeterNetworkID);
-            if (CurrentNetworkId > 0) {
+            if (CurrentNetworkId >= 0) {
                 mainWifi.enableNetwork(CurrentNetworkId, true);
             } else {
                 mainWifi.setWifiEnabled(false);
@@ -511,8 +514,8 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
 
         //noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
-            // Unlike back and refresh, the saved on/off state is applied first, before the meter
-            // entry is removed.
+            // The saved on/off state is applied first, and applied again after the meter entry
+            // is removed.
             if (wasWifiEnabled) {
                 mainWifi.setWifiEnabled(true);
             } else {
@@ -521,7 +524,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             if (WifiSmartMeterNetworkID > 0) {
                 mainWifi.disableNetwork(WifiSmartMeterNetworkID);
                 mainWifi.removeNetwork(WifiSmartMeterNetworkID);
-                if (CurrentNetworkId > 0) {
+                if (CurrentNetworkId >= 0) {
                     mainWifi.enableNetwork(CurrentNetworkId, true);
                 } else {
                     mainWifi.setWifiEnabled(false);
@@ -529,6 +532,9 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
 
 
                 mainWifi.saveConfiguration();
+                if (wasWifiEnabled) {
+                    mainWifi.setWifiEnabled(true);
+                }
                 SmartMeter.getInstance().bindDefaultNetwork();
                 finish();
             } else {
@@ -543,7 +549,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             if (WifiSmartMeterNetworkID > 0) {
                 mainWifi.disableNetwork(WifiSmartMeterNetworkID);
                 mainWifi.removeNetwork(WifiSmartMeterNetworkID);
-                if (CurrentNetworkId > 0) {
+                if (CurrentNetworkId >= 0) {
                     mainWifi.enableNetwork(CurrentNetworkId, true);
                 } else {
                     mainWifi.setWifiEnabled(false);
@@ -674,7 +680,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             llWifiConfigurationStoredInMeter.setVisibility(View.GONE);
             llWifiMeterLiveVersion.setVisibility(View.GONE);
             // The current network is recorded here, before switching, so back, up, refresh and a
-            // failed connect can re-enable it. An id of -1 or 0 leads to Wi-Fi being turned off
+            // failed connect can re-enable it. An id of -1 leads to Wi-Fi being turned off
             // instead.
             mWifiInfo = mainWifi.getConnectionInfo();
             CurrentNetworkId = mWifiInfo.getNetworkId();
@@ -791,10 +797,10 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             // Both fields must parse as integers above 0, and the quotient must be a whole number
             // of at least 1. For example, 200/5 gives 40 and is sent as "40", while 5/200 (0.025)
             // and 100/3 (33.33) are rejected.
-            if (etCTRatioNumerator.getText().toString() == null || etCTRatioNumerator.getText().toString().equalsIgnoreCase("") || (Integer.parseInt(etCTRatioNumerator.getText().toString().trim()) <= 0)) {
+            if (etCTRatioNumerator.getText().toString() == null || etCTRatioNumerator.getText().toString().equalsIgnoreCase("") || !isPositiveInteger(etCTRatioNumerator.getText().toString().trim())) {
                 Toast.makeText(this, "Upper value cannot be 0 or empty", Toast.LENGTH_SHORT).show();
             } else {
-                if (etCTRatioDenominator.getText().toString() == null || etCTRatioDenominator.getText().toString().equalsIgnoreCase("") || (Integer.parseInt(etCTRatioDenominator.getText().toString().trim()) <= 0)) {
+                if (etCTRatioDenominator.getText().toString() == null || etCTRatioDenominator.getText().toString().equalsIgnoreCase("") || !isPositiveInteger(etCTRatioDenominator.getText().toString().trim())) {
                     Toast.makeText(this, "Lower value cannot be 0 or empty", Toast.LENGTH_SHORT).show();
                 } else {
                     CTRatio = Double.parseDouble(etCTRatioNumerator.getText().toString().trim()) / Double.parseDouble(etCTRatioDenominator.getText().toString().trim());
@@ -828,6 +834,14 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                 }
             }
         });
+    }
+
+    private boolean isPositiveInteger(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void initViewToGetCTRatio() {
@@ -1022,6 +1036,8 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             new ConnectToMeterWifi().execute();
         } catch (Exception e) {
             System.out.println("Problem is :: " + e);
+            SmartMeter.getInstance().hideDialog();
+            Toast.makeText(getApplicationContext(), "Connection With Meter Failed !", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1164,8 +1180,10 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                 // On failure, the meter entry is removed and the earlier network re-enabled, or
                 // Wi-Fi is turned off when none was recorded. A retry is then offered.
                 SmartMeter.getInstance().hideDialog();
-                mainWifi.removeNetwork(WifiSmartMeterNetworkID);
-                if (CurrentNetworkId > 0) {
+                if (WifiSmartMeterNetworkID > 0) {
+                    mainWifi.removeNetwork(WifiSmartMeterNetworkID);
+                }
+                if (CurrentNetworkId >= 0) {
                     mainWifi.enableNetwork(CurrentNetworkId, true);
                 } else {
                     mainWifi.setWifiEnabled(false);
@@ -1282,7 +1300,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             // A "?" reply is shown as not implemented and a blank reply as "no result" before
             // display.
             try {
-                if (result.equals(null)) {
+                if (result == null) {
                     result = "null value";
                 } else if (result.equals("?")) {
                     result = "Command is not implemented.";
@@ -1390,7 +1408,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
         @Override
         protected void onPostExecute(String result) {
             try {
-                if (result.equals(null)) {
+                if (result == null) {
                     result = "null value";
                 } else if (result.equals("?")) {
                     result = "Command is not implemented.";
@@ -1410,7 +1428,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                     if (result.startsWith("SSID:")) {
                         String[] tokens = result.split("\\r?\\n");
                         String[] SSIDTokens = tokens[0].split(":");
-                        String[] PasswordTokens = tokens[1].split(":");
+                        String[] PasswordTokens = tokens[1].split(":", -1);
                         llWifiConfigurationStoredInMeter.setVisibility(View.VISIBLE);
                         tvStoredWifiNameInMeter.setText(SSIDTokens[1]);
                         tvStoredWifiPasswordInMeter.setText(PasswordTokens[1]);
@@ -1418,6 +1436,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                     break;
                 case 2:
                     if (result.equals("CMD_RESP_OK")) {
+                        relayStatus = mMethod.getName().equals("turnRelayOn") ? "1" : "0";
                         if (relayStatus.equals("0")) {
                             switchTurnMeterOnOff.setChecked(false);
                         } else {
@@ -1510,7 +1529,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
         @Override
         protected void onPostExecute(String result) {
             try {
-                if (result.equals(null)) {
+                if (result == null) {
                     result = "null value";
                 } else if (result.equals("?")) {
                     result = "Command is not implemented.";
@@ -1584,7 +1603,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
             if (WifiSmartMeterNetworkID > 0) {
                 mainWifi.disableNetwork(WifiSmartMeterNetworkID);
                 mainWifi.removeNetwork(WifiSmartMeterNetworkID);
-                if (CurrentNetworkId > 0) {
+                if (CurrentNetworkId >= 0) {
                     mainWifi.enableNetwork(CurrentNetworkId, true);
                 } else {
                     mainWifi.setWifiEnabled(false);
