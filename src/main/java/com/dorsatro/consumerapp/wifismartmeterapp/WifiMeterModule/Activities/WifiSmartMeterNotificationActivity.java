@@ -84,6 +84,8 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
      */
     private int TOTAL_PAGES_UTILITY_ALERT_HISTORY = 0;
     private int currentPageUtilityAlertHistory = PAGE_START_UTILITY_ALERT_HISTORY;
+    // Bumped by refreshContent so replies to requests sent before a refresh are ignored.
+    private int alertHistoryRequestGeneration = 0;
     private LinearLayoutManager linearLayoutManager;
     private WifiSmartMeterAlertHistoryPaginationAdapter mPaginationAdapterForUtilityMeterAlertHistory;
     private String ConsumerMeterSerialNumber = "";
@@ -189,7 +191,7 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
             protected void loadMoreItems() {
                 System.out.println("-------------------------------------Load More Items-------------------------------");
                 // Set before loadNextPage so further scrolling does not start a second request.
-                // uploadPaginatedDataForNextPage clears it.
+                // uploadPaginatedDataForNextPage or a failed request clears it.
                 isLoadingUtilityAlertHistory = true;
                 currentPageUtilityAlertHistory += 1;
                 // Requesting Data Again
@@ -219,6 +221,7 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
      */
     public void refreshContent() {
         SmartMeter.getInstance().clearUtilityMeterAlertHistory();
+        alertHistoryRequestGeneration += 1;
         isLoadingUtilityAlertHistory = false;
         isLastPageUtilityAlertHistory = false;
         currentPageUtilityAlertHistory = PAGE_START_UTILITY_ALERT_HISTORY;
@@ -294,11 +297,14 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
             if (offset == 0) {
                 SmartMeter.getInstance().showDialog("Loading Notification", WifiSmartMeterNotificationActivity.this);
             }
+            final int requestGeneration = alertHistoryRequestGeneration;
             mAPIService = ApiUtils.getAPIService();
             // The token is sent with a "GP " prefix. The serial is "" when none was passed in.
             mAPIService.MeterNotification("GP " + SmartMeter.getInstance().getConsumerAccessToken(), ConsumerMeterSerialNumber, offset, size).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (requestGeneration != alertHistoryRequestGeneration)
+                        return;
                     swipeContainer.setRefreshing(false);
                     SmartMeter.getInstance().hideDialog();
                     if (response.isSuccessful()) {
@@ -345,19 +351,20 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
                                             mPaginationAdapterForUtilityMeterAlertHistory.removeLoadingFooter();
                                             mProgressBar.setVisibility(View.GONE);
                                         }
-                                        // Looks only at the page just stored in SmartMeter.
-                                        if (SmartMeter.getInstance().getmUtilityMeterAlertHistory() == null || SmartMeter.getInstance().getmUtilityMeterAlertHistory().getUserAlertHistory().size() == 0) {
+                                        // Looks at the rows already shown in the list.
+                                        if (mPaginationAdapterForUtilityMeterAlertHistory.getItemCount() == 0) {
                                             rlNoNotificationHistory.setVisibility(View.VISIBLE);
                                             llNotificationHistory.setVisibility(View.GONE);
                                         }
                                         break;
                                     }
-                                    // Status 1 leaves the list, footer and paging flags as they
-                                    // are.
+                                    // Status 1 leaves the list and footer as they are and clears
+                                    // the loading flag.
                                     case 1: {
                                         SmartMeter.getInstance().hideDialog();
                                         swipeContainer.setRefreshing(false);
                                         Toast.makeText(WifiSmartMeterNotificationActivity.this, "Something went wrong with the server", Toast.LENGTH_LONG).show();
+                                        isLoadingUtilityAlertHistory = false;
                                         break;
                                     }
                                     // Status 2 stops loading without adding rows. The empty view
@@ -384,11 +391,13 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
                         } else {
                             SmartMeter.getInstance().hideDialog();
                             alert("Network Error");
+                            isLoadingUtilityAlertHistory = false;
                         }
                     } else {
                         SmartMeter.getInstance().hideDialog();
                         // Non-2xx replies show an alert built from the HTTP code.
                         showAlert(WifiSmartMeterNotificationActivity.this, response.code());
+                        isLoadingUtilityAlertHistory = false;
                     }
 
 
@@ -396,16 +405,20 @@ public class WifiSmartMeterNotificationActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    if (requestGeneration != alertHistoryRequestGeneration)
+                        return;
+                    isLoadingUtilityAlertHistory = false;
                     swipeContainer.setRefreshing(false);
                     SmartMeter.getInstance().hideDialog();
                     Toast.makeText(WifiSmartMeterNotificationActivity.this, "Connection Error", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            // Without a connection no request is made and the paging flags are left unchanged.
+            // Without a connection no request is made and the loading flag is cleared.
             swipeContainer.setRefreshing(false);
             SmartMeter.getInstance().hideDialog();
             Toast.makeText(getApplicationContext(), "Sorry No Internet Connectivity !!!", Toast.LENGTH_SHORT).show();
+            isLoadingUtilityAlertHistory = false;
         }
 
     }
