@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -167,7 +168,11 @@ public  class WifiSmartMeterSettingsActivity extends BaseActivity implements Ful
 
         //setting custom fonts in action bar.
         SpannableString actionBarTitle = new SpannableString("Meter Settings");
-        actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            actionBarTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, actionBarTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(actionBarTitle);
 
         // Setting ActionBarHome
@@ -217,6 +222,10 @@ public  class WifiSmartMeterSettingsActivity extends BaseActivity implements Ful
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
         finish();
         UtilFunctions.EventLogging(this, getResources().getString(R.string.Wifi_Smart_Meter_Setting_Activity), EventParams, true);
     }
@@ -594,11 +603,14 @@ public  class WifiSmartMeterSettingsActivity extends BaseActivity implements Ful
     private int FlagValue = 0;
 
     /**
-     * Every tap builds and connects a new GoogleApiClient and drops the reference to the previous
+     * Every tap builds and connects a new GoogleApiClient and disconnects the previous
      * one. The location request is used only to describe the needed accuracy to the settings
      * check: high accuracy, 30 s interval, 5 s fastest. No location updates are requested here.
      */
     public void enableLocationGoogleService() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = null;
 
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -651,8 +663,8 @@ public  class WifiSmartMeterSettingsActivity extends BaseActivity implements Ful
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Result of the location-settings resolution started in enableLocationGoogleService.
-            // OK continues with the flag stored at tap time. Cancel only drops the client
-            // reference, so the user has to tap the row again.
+            // OK continues with the flag stored at tap time. Cancel only disconnects the client,
+            // so the user has to tap the row again.
             case 1000:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
@@ -660,6 +672,9 @@ public  class WifiSmartMeterSettingsActivity extends BaseActivity implements Ful
                         break;
                     case Activity.RESULT_CANCELED:
                         //stop location update
+                        if (mGoogleApiClient != null) {
+                            mGoogleApiClient.disconnect();
+                        }
                         mGoogleApiClient = null;
                         break;
                 }
