@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.HourlyConsumptionAnalyticsForConsumerMeterTypeUtility.Activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -132,8 +133,13 @@ public class SelectedDateHourlyConsumptionActivity extends BaseActivity {
         String[] parts = Date.split("-");
         NormalDay = parts[2] + " " + Month[Integer.parseInt(parts[1]) - 1];
         SpannableString s = new SpannableString(NormalDay);
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(),
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
 
         EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
@@ -413,6 +419,7 @@ public class SelectedDateHourlyConsumptionActivity extends BaseActivity {
                             } catch (Exception e) {
                                 SmartMeter.getInstance().hideDialog();
                                 e.printStackTrace();
+                                alert("Something went wrong please retry");
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
