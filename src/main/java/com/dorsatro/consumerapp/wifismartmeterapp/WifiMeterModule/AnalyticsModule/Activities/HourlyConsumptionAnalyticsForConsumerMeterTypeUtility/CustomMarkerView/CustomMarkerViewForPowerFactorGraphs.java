@@ -298,7 +298,7 @@ public class CustomMarkerViewForPowerFactorGraphs extends MarkerView {
                                     break;
 
                                 case 1:
-                                    tvDate.setText(NormalDay + " : ");
+                                    tvDate.setText(BestDay + " : ");
                                     tvConsumption.setText("" + df.format(e.getVal()));
 
                                     StartHour = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
@@ -328,7 +328,7 @@ public class CustomMarkerViewForPowerFactorGraphs extends MarkerView {
                                     break;
 
                                 case 1:
-                                    tvDate.setText(NormalDay + " : ");
+                                    tvDate.setText(BestDay + " : ");
                                     tvConsumption.setText("" + df.format(e.getVal()));
 
                                     StartHour = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
