@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModu
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -178,7 +179,11 @@ public class PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity extends 
         // Month[2]. Fewer parts, or a month outside the range of month_list, throws here.
         String[] SelectedDay = Date.split("-");
         SpannableString s = new SpannableString(SelectedDay[2] + " " + Month[Integer.parseInt(SelectedDay[1]) - 1]);
-        s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace() + ""), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace() + ""), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
 
         EventParams.put("MeterSerialNumber", ConsumerMeterSerialNumber);
@@ -612,6 +617,7 @@ public class PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity extends 
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    SwipeToRefresh.setRefreshing(false);
                     Toast.makeText(PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.this, "Connection Error", Toast.LENGTH_SHORT).show();
 
                 }
