@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -150,7 +151,11 @@ public class PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity 
         ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);
         SpannableString s = new SpannableString("Month Consumption");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         mActionBar.setTitle(s);
 
 
@@ -421,6 +426,7 @@ public class PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity 
                             } catch (Exception e) {
                                 SmartMeter.getInstance().hideDialog();
                                 e.printStackTrace();
+                                showSweetAlertDialog(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", 3);
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();
