@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -180,7 +181,11 @@ public class PrepaidUtilitySmartMeterMonthActivity extends BaseActivity implemen
 
             SpannableString s = new SpannableString("Month Consumption");
 
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             mActionBar.setTitle(s);
         }
@@ -215,8 +220,10 @@ public class PrepaidUtilitySmartMeterMonthActivity extends BaseActivity implemen
     {
         DeductionLedgerData = new TreeMap<>();
 
-        // With a null or empty ledger, inflateView is skipped. The views keep whatever visibility
-        // the fetch left, which after a successful request is both hidden.
+        // With a null or empty ledger, inflateView is skipped and the no-data view stays shown.
+        svDataAvailable.setVisibility(View.GONE);
+        llNoDataAvailable.setVisibility(View.VISIBLE);
+
         if (SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger() != null)
         {
             if (SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger() != null)
@@ -239,16 +246,18 @@ public class PrepaidUtilitySmartMeterMonthActivity extends BaseActivity implemen
                                 {
                                     float oldRecharge = Float.parseFloat(Objects.requireNonNull(dummyList.get("payment_submission_API_amount_paid")).getRecharges());
 
-                                    // Recharges are summed as floats and written back into the
-                                    // current ledger row, which then replaces the earlier one in
-                                    // the map. For example, 100 and 250 on one date leave a single
-                                    // row reading 350.0.
+                                    // Recharges are summed as floats and written into a copy of
+                                    // the current ledger row, which then replaces the earlier one
+                                    // in the map. For example, 100 and 250 on one date leave a
+                                    // single row reading 350.0.
                                     float newRecharge = Float.parseFloat(SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger().get(i).getRecharges()) + oldRecharge;
 
-                                    SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger().get(i).setRecharges(String.valueOf(newRecharge));
+                                    Gson copier = new Gson();
+                                    DeductionLedger summedRow = copier.fromJson(copier.toJson(SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger().get(i)), DeductionLedger.class);
 
-                                    dummyList.put(SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger().get(i)
-                                            .getBilledBy(), SmartMeter.getInstance().getmPrepaidUtilitySelectedMonthDeductionLedger().getDeductionLedger().get(i));
+                                    summedRow.setRecharges(String.valueOf(newRecharge));
+
+                                    dummyList.put(summedRow.getBilledBy(), summedRow);
                                 }
                                 else
                                 {
