@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModu
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -190,7 +191,11 @@ public class WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity ex
         // + Month[6]. A shorter string, or a month outside 1 to 12, throws here.
         String[] start_date_arr = Date.split("-");
         SpannableString dateTitle = new SpannableString(start_date_arr[2] + " "+Month[Integer.parseInt(start_date_arr[1])-1]);
-        dateTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, dateTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            dateTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, dateTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            dateTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, dateTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(dateTitle);
 
         //Setting up Parameter for Event Logging
@@ -368,7 +373,7 @@ public class WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity ex
             mHourToHourConsumptionGroupedBarGraph.setDescription("");
             mHourToHourConsumptionGroupedBarGraph.setBackgroundColor(Color.parseColor("#ffffff"));
             //Custom Marker View
-            mHourToHourConsumptionBarGraph.setDrawMarkerViews(true);
+            mHourToHourConsumptionGroupedBarGraph.setDrawMarkerViews(true);
             CustomMarkerViewForBarGraphInWifiAnalytics mv = new CustomMarkerViewForBarGraphInWifiAnalytics(context, R.layout.custom_marker_view_for_bar_graph, 1);
             mHourToHourConsumptionGroupedBarGraph.setMarkerView(mv);
             mHourToHourConsumptionGroupedBarGraph.setScaleEnabled(false);
@@ -734,6 +739,7 @@ public class WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity ex
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    SwipeToRefresh.setRefreshing(false);
                     Toast.makeText(getApplicationContext(), "Connection Error", Toast.LENGTH_LONG).show();
                 }
 
