@@ -185,6 +185,7 @@ public class PrepaidUtilitySmartMeterSelectedMonthConsumptionAdapter extends Rec
                 // A day with no entry gives null from get and is shown as 0. The value is printed
                 // without df, for example "Exported 2.5 Units" or "Exported 0.0 Units".
                 if (activeExportEnergy == null) activeExportEnergy = 0D;
+                holder.tvActiveEnergyExport.setVisibility(View.VISIBLE);
                 holder.tvActiveEnergyExport.setText("Exported "
                         + activeExportEnergy + " Units");
             } else {
@@ -198,6 +199,7 @@ public class PrepaidUtilitySmartMeterSelectedMonthConsumptionAdapter extends Rec
             // card.
             holder.tvConsumption.setText("N.A.");
             holder.tvDescription.setText("Data not available");
+            holder.tvActiveEnergyExport.setVisibility(View.GONE);
             holder.tvClosingBalance.setVisibility(View.GONE);
         }
 
