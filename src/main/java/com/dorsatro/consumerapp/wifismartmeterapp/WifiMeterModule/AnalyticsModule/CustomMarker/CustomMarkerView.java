@@ -22,8 +22,7 @@ import java.text.DecimalFormat;
 public class CustomMarkerView extends MarkerView {
 
     /**
-     * Only read by the viewport branch of draw(); nothing shown here assigns it, so it stays 0
-     * there.
+     * Only read by the viewport branch of draw(); set from the display width in the constructor.
      */
     private int screenWidth;
     /**
@@ -71,6 +70,7 @@ public class CustomMarkerView extends MarkerView {
 
         }
         this.mChartView = chartView;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Read once here, so a later change to the kVAh flag only shows in a new marker.
         is_kvah_billing  = SmartMeter.getInstance().getMeterAnalyticsDashboardInfoString("is_kvah_billing", "false");
     }
@@ -89,11 +89,9 @@ public class CustomMarkerView extends MarkerView {
         int markerwidth = getWidth();
         if (mChartView != null) {
             Rect visibleRect = new Rect();
-            mChartView.getGlobalVisibleRect(visibleRect);
-            int leftBounds = visibleRect.left;
-            // This reuses the same Rect, so leftBounds has to be taken from the global rect before
-            // this call overwrites it.
+            // Both edges come from the local rect, in the same chart coordinates as posX.
             mChartView.getLocalVisibleRect(visibleRect);
+            int leftBounds = visibleRect.left;
             if (posX < leftBounds) {
                 // Marker is at chart left edge - shift it to stay inside
                 getRootView().findViewById(R.id.viewBottomArrow).setTranslationX(posX - 5 - leftBounds);
