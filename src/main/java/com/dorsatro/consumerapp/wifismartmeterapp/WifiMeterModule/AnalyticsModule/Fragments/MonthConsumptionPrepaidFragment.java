@@ -274,7 +274,7 @@ public class MonthConsumptionPrepaidFragment extends Fragment {
                 /**
                  * Launch the selected month's day to day consumption
                  */
-                if (SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard() != null && SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getHistoricalConsumptionInKwh() != null) {
+                if (SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard() != null && SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getHistoricalConsumptionInKwh() != null && (!ConsumerProject.equalsIgnoreCase("IPCL") || SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getTariffStructure() != null)) {
                     // The cached day-to-day data is cleared before each launch, so the next
                     // activity loads the newly chosen month.
                     SmartMeter.getInstance().clearSelectedMonthDayToDayConsumption();
