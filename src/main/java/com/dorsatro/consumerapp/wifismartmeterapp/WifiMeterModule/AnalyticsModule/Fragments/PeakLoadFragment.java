@@ -24,8 +24,10 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Utils.UtilFunctions;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.CustomMarkerViewForGraphs.CustomMarkerViewForLineGraphInWifiAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -239,7 +241,7 @@ public class PeakLoadFragment extends Fragment {
      */
     private ArrayList<LineDataSet> getDataSetForPeakLoadLineGraph(){
 
-        DecimalFormat df= new DecimalFormat("#0.00");
+        DecimalFormat df= new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         double MaxValue=0;
         ArrayList<Entry> valueSet = new ArrayList<Entry>();
         for(int i=0;i<SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getPeakLoadDailyWise().size();i++){
