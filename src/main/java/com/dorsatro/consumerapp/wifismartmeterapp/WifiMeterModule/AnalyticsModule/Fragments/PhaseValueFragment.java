@@ -17,6 +17,8 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Utils.UtilFunctions;
  */
 public class PhaseValueFragment extends Fragment {
 
+    private boolean startLogged = false;
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,26 +36,33 @@ public class PhaseValueFragment extends Fragment {
         super.onResume();
         // The start event carries no parameters.
         UtilFunctions.EventLogging(getContext(),getResources().getString(R.string.Smart_Meter_Analytics_Phase_Value_Fragment),null,true);
+        startLogged = true;
         System.out.println("Wifi Smart Meter Analytics Acitivity On Resume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Pause, stop and destroy each report the end event, so leaving the screen can report it
-        // more than once.
+        // Pause, stop and destroy each report the end event, but only the first of them after a
+        // start event reports it.
+        if (!startLogged) return;
+        startLogged = false;
         UtilFunctions.EventLogging(getContext(),getResources().getString(R.string.Smart_Meter_Analytics_Phase_Value_Fragment),null,false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        if (!startLogged) return;
+        startLogged = false;
         UtilFunctions.EventLogging(getContext(),getResources().getString(R.string.Smart_Meter_Analytics_Phase_Value_Fragment),null,false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!startLogged) return;
+        startLogged = false;
         UtilFunctions.EventLogging(getContext(),getResources().getString(R.string.Smart_Meter_Analytics_Phase_Value_Fragment),null,false);
     }
 
