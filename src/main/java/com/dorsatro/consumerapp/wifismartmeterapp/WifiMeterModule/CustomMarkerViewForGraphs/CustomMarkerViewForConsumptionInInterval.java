@@ -103,9 +103,9 @@ public class CustomMarkerViewForConsumptionInInterval extends MarkerView {
             totalConsumptionBetweenCustomerTiming=barEntry.getVals()[1];
         }
         if(isConsumptionAfterCustomerTimingAvailable&&!isConsumptionBeforeCustomerTimingAvailable){
-            totalConsumptionAfterCustomerTiming=barEntry.getVals()[1];
+            totalConsumptionAfterCustomerTiming=barEntry.getVals()[isConsumptionBetweenCustomerTimingAvailable?1:0];
         }else if(isConsumptionBeforeCustomerTimingAvailable&&isConsumptionAfterCustomerTimingAvailable){
-            totalConsumptionAfterCustomerTiming=barEntry.getVals()[2];
+            totalConsumptionAfterCustomerTiming=barEntry.getVals()[isConsumptionBetweenCustomerTimingAvailable?2:1];
         }
         // The date is looked up by dataSetIndex, so ConsumptionDate needs an entry there.
         // Characters 5–6 must be a month from 01 to 12, so "03" gives "Mar". Everything from index
