@@ -180,7 +180,9 @@ public class WifiMeterSettingDialog extends Fragment implements FullScreenDialog
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 SmartMeter.getInstance().hideDialog();
-                Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -206,7 +208,9 @@ public class WifiMeterSettingDialog extends Fragment implements FullScreenDialog
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
