@@ -36,7 +36,7 @@ public class ShadowTransformerForEnergySavingTips implements ViewPager.OnPageCha
 
     /**
      * Only acts when the flag actually changes; it animates the current card between scale 1 and
-     * 1.2. Repeated calls with the same value leave the card as it is.
+     * 1.1. Repeated calls with the same value leave the card as it is.
      */
     public void enableScaling(boolean enable) {
 
@@ -58,8 +58,8 @@ public class ShadowTransformerForEnergySavingTips implements ViewPager.OnPageCha
 
             if (currentCard != null) {
 
-                currentCard.animate().scaleY(1.2f);
-                currentCard.animate().scaleX(1.2f);
+                currentCard.animate().scaleY(1.1f);
+                currentCard.animate().scaleX(1.1f);
             }
         }
 
