@@ -184,10 +184,17 @@ public class TAPHandlerLocal {
             System.out.println("<----------------------Message sent to wifi meter is -----------------> ");
             InputStream in = mprivatesocket.getInputStream();
             DataInputStream dis = new DataInputStream(new BufferedInputStream(in));
-            // receiveBytes sizes the buffer getPacket parses. A single read may fill less, leaving
-            // trailing zeros.
+            // receiveBytes sizes the buffer getPacket parses and is an upper bound on the reply.
+            // Reads go on until the frame is whole (8 bytes plus the length byte at index 5), the
+            // buffer is full or the meter closes; a shorter reply leaves trailing zeros.
             byte[] echo = new byte[receiveBytes];
-            dis.read(echo, 0, receiveBytes);
+            int got = 0;
+            while (got < receiveBytes && (got < 6 || got < 8 + (echo[5] & 0xFF))) {
+                int n = dis.read(echo, got, receiveBytes - got);
+                if (n < 0)
+                    break;
+                got += n;
+            }
             System.out.println("Received Hex Values: ");
             for(Byte i : echo){
                 System.out.println(Integer.toHexString(i));
