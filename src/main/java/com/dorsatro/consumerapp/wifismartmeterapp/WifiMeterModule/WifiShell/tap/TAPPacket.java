@@ -23,9 +23,8 @@ public class TAPPacket {
 
     public TAPPacket fill(String data) {
         this.data = data.getBytes();
-        // dataLen counts chars, not encoded bytes. The two match only when each char encodes to
-        // one byte.
-        this.dataLen = data.length();
+        // dataLen counts encoded bytes, not chars.
+        this.dataLen = this.data.length;
         return this;
     }
 
