@@ -79,7 +79,7 @@ public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<Select
             @Override
             public void onClick(View view) {
 
-                    itemClickListener.CheckHistoryListener(view, position);
+                    itemClickListener.CheckHistoryListener(view, holder.getAdapterPosition());
             }
         });
 
@@ -87,7 +87,7 @@ public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<Select
             @Override
             public void onClick(View view) {
 
-                itemClickListener.ApplianceClickedListener(view, position);
+                itemClickListener.ApplianceClickedListener(view, holder.getAdapterPosition());
             }
         });
 
@@ -125,7 +125,7 @@ public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<Select
             @Override
             public void onClick(View view) {
 
-                itemClickListener.CheckConsumptionListener(view, position);
+                itemClickListener.CheckConsumptionListener(view, holder.getAdapterPosition());
             }
         });
 
