@@ -399,7 +399,7 @@ public class UploadBillFragment extends Fragment {
             destination = new File(Environment.getExternalStorageDirectory(),
                     System.currentTimeMillis() + ".jpg");
         }
-        FileOutputStream fo;
+        FileOutputStream fo = null;
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
@@ -409,6 +409,14 @@ public class UploadBillFragment extends Fragment {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         String SerialNumber = SmartMeter.getInstance().getConsumerMobileNumber() + "_" + SiteID + "_" + df.format(c) + ".jpg"; // All images will save in .jpg format
@@ -426,6 +434,10 @@ public class UploadBillFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (bm == null) {
+            Toast.makeText(getActivity(), "Error while selecting image", Toast.LENGTH_LONG).show();
+            return;
         }
         String SerialNumber = SmartMeter.getInstance().getConsumerMobileNumber() + "_" + SiteID + "_" + df.format(c) + ".jpg"; // All images will save in .jpg format
         ImageAttachmentForAppliances mImageAttachmentForAppliances = new ImageAttachmentForAppliances(bm, SerialNumber);
@@ -469,7 +481,14 @@ public class UploadBillFragment extends Fragment {
                     e.printStackTrace();
                 }
                 Bitmap bm = scaleDown(SmartMeter.getInstance().getmImageAttachmentForAppliancesList().get(i).getImage(), 800, 1000, false);
-                bm.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                if (out != null) {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 mFileToStoreImageFileTobepusherdOnS3Storage.add(file) ;
             }
             SmartMeter.getInstance().showDialog("Submitting Bill Detail", getContext());
@@ -513,6 +532,7 @@ public class UploadBillFragment extends Fragment {
             {
                 e.printStackTrace();
                 ImageUploadedS3URL.clear();
+                mResultStatus = "error";
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 ImageUploadedS3URL.clear();
@@ -535,6 +555,7 @@ public class UploadBillFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else if (status.equals("error")) {
+                SmartMeter.getInstance().hideDialog();
                 Toast.makeText(getContext(), " Exception in uploading the images, Try again!", Toast.LENGTH_SHORT).show();
             }
         }
