@@ -72,9 +72,9 @@ public class CustomReportMarkerView extends MarkerView {
 
         if (mChartView != null) {
             Rect rect = new Rect();
-            // The left edge comes from the chart's global visible rect. The same Rect is then
-            // overwritten with the local visible rect, whose right edge bounds the other side.
-            mChartView.getGlobalVisibleRect(rect);
+            // Both edges come from the chart's local visible rect, in the same coordinates as
+            // offsetX.
+            mChartView.getLocalVisibleRect(rect);
             leftBound = rect.left;
             mChartView.getLocalVisibleRect(rect);
             rightBound = offsetX + getWidth();
