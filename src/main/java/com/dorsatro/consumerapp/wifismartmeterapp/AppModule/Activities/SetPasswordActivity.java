@@ -718,6 +718,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SetPasswordActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
 
@@ -814,7 +815,7 @@ public class SetPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    SmartMeter.getInstance().hideDialog();
                 }
             });
         } else {
