@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AddAppliancesDetail.ApplianceEnergySnapShot.Activities;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -82,7 +83,11 @@ public class ApplianceEnergyConsumptionRateActivity extends BaseActivity impleme
         int start = 0;
         int end = s.length();
         int flag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), start, end, flag);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), start, end, flag);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), start, end, flag);
+        }
         ab.setTitle(s);
         ab.setDisplayHomeAsUpEnabled(true);
 
