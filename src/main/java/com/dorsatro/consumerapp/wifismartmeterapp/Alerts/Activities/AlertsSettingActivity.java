@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.Alerts.Activities;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -97,7 +98,11 @@ public class AlertsSettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         SpannableString spannableString = new SpannableString(
                 "Alert Settings");
-        spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            spannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         getSupportActionBar().setTitle(spannableString);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
