@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities;
 
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -52,7 +53,11 @@ public class WebViewActivity extends BaseActivity {
         mActionBar.setDisplayHomeAsUpEnabled(true);
 
         SpannableString s = new SpannableString(webViewActivityTitle);
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         mActionBar.setTitle(s);
     }
 
