@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -39,7 +40,11 @@ public class PropertyBillAnalysisActivity extends BaseActivity {
         ActionBar mActionBar = getSupportActionBar();
         try {
             SpannableString s = new SpannableString("Bill Analysis");
-            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mActionBar.setTitle(s);
             mActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
