@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -64,7 +65,11 @@ public class PropertyDashboardActivity extends BaseActivity {
         // the default title in place instead of failing onCreate.
         try{
             SpannableString actionBarTitle = new SpannableString("Property Dashboard");
-            actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                actionBarTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else {
+                actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             actionBar.setTitle(actionBarTitle);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
