@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.CommandExecutionSequenceLayoutActivity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,7 +78,7 @@ public class RelayControlOnProgressSequenceActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         SpannableString s = new SpannableString("Relay Control Process");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())),
+        s.setSpan((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) : new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace()))),
                 0,
                 s.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
