@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.OnBoarding.Activities;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -43,7 +44,11 @@ public class UserSelectionOfMeterTypeActivity extends BaseActivity {
         ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         SpannableString s = new SpannableString("Select Category");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // getSupportActionBar() is used without a null check, so the theme must provide an action
         // bar.
         actionBar.setTitle(s);
