@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.PrepaidModule.Activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -147,7 +148,11 @@ public class BillingInfoActivity extends BaseActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         SpannableString s = new SpannableString("Billing Info");
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(s);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
