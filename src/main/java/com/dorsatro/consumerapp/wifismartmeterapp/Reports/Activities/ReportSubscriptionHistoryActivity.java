@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Activities;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -73,7 +74,11 @@ public class ReportSubscriptionHistoryActivity extends BaseActivity {
         context = this;
         actionBar = getSupportActionBar();
         SpannableString mTitle = new SpannableString("Subscription History");
-        mTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            mTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(mTitle);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
