@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -41,7 +42,11 @@ public class ApplianceChartActivity extends BaseActivity {
         SpannableString actionBarTitle = new SpannableString("Appliance Consumption");
         // The span runs from 0 to the title's length, so it covers the whole title.
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
-        actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            actionBarTitle.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            actionBarTitle.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionBar.setTitle(actionBarTitle);
         // Shows the up arrow, whose click arrives in onOptionsItemSelected as android.R.id.home.
         actionBar.setDisplayHomeAsUpEnabled(true);
