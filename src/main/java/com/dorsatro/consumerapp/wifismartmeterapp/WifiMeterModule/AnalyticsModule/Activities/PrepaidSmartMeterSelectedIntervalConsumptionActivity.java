@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -205,7 +206,11 @@ public class PrepaidSmartMeterSelectedIntervalConsumptionActivity extends BaseAc
         // Assumes the theme supplies an action bar.
         mActionBar.setDisplayHomeAsUpEnabled(true);
         SpannableString mSpannableString = new SpannableString("Consumption In Interval");
-        mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mSpannableString.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, mSpannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        } else {
+            mSpannableString.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, mSpannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         mActionBar.setTitle(mSpannableString);
     }
 
