@@ -3,6 +3,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModu
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Spannable;
@@ -232,7 +233,11 @@ public class WifiSmartMeterAnalyticsActivity extends BaseActivity implements
 
         ActionBar actionbar = getSupportActionBar();
         SpannableString s = new SpannableString(ConsumerName);
-        s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            s.setSpan(new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            s.setSpan(new TypefaceSpan(String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         actionbar.setTitle(s);
         // Opened from the splash screen this is the root screen, so no Up arrow is shown.
         if (!ActivityName.equalsIgnoreCase("SplashActivity")) {
