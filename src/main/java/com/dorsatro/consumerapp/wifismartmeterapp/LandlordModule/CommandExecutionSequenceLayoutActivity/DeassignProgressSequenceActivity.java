@@ -1,5 +1,6 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.CommandExecutionSequenceLayoutActivity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -89,7 +90,7 @@ public class DeassignProgressSequenceActivity extends BaseActivity {
 
         String fontName = String.valueOf(SmartMeter.getInstance().getCustomMediumTypeFace());
         SpannableString s = new SpannableString("Deassign Process");
-        s.setSpan(new TypefaceSpan(fontName), 0, s.length(),
+        s.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new TypefaceSpan(SmartMeter.getInstance().getCustomMediumTypeFace()) : new TypefaceSpan(fontName), 0, s.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         actionBar.setTitle(s);
 
