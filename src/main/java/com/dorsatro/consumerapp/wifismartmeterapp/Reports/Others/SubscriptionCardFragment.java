@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -57,6 +58,10 @@ public class SubscriptionCardFragment  extends Fragment {
     private long planType,planAmount,planDurationInMonth;
     private static final String TAG = "Report Subscription Activity";
     private String Date = "";
+    /**
+     * One queue shared by every card, so its dispatcher threads are started only once.
+     */
+    private static RequestQueue sRequestQueue;
 
     /**
      * position is an index into the singleton's plan list and must be in range when the view is
@@ -273,7 +278,9 @@ public class SubscriptionCardFragment  extends Fragment {
                     1,
                     1.0f));
 
-            Volley.newRequestQueue(getActivity(),null).add(jsonObjReq);
+            if (sRequestQueue == null)
+                sRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext(), null);
+            sRequestQueue.add(jsonObjReq);
         }else{
             SmartMeter.getInstance().hideDialog();
             Toast.makeText(getActivity(), "Sorry No Internet Connectivity !!!", Toast.LENGTH_SHORT).show();
