@@ -299,7 +299,7 @@ public class SetPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!(etUserPassword.getText().toString().trim().equals("")) && etUserPassword.getText().toString() != null) {
-                    if (etUserPassword.getText().length() >= 6) {
+                    if (etUserPassword.getText().toString().trim().length() >= 6) {
                         if (!(etConfirmUserPassword.getText().toString().trim().equals("")) && etConfirmUserPassword.getText().toString() != null) {
                             if (etUserPassword.getText().toString().trim().equals(etConfirmUserPassword.getText().toString().trim())) {
                                 stringUserPassword = etUserPassword.getText().toString().trim();
