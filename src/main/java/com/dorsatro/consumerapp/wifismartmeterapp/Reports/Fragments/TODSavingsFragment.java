@@ -135,9 +135,15 @@ public class TODSavingsFragment extends Fragment {
         this.mContext = mContext;
     }
 
+    public TODSavingsFragment() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
         System.out.println("--------");
     }
 
@@ -247,15 +253,10 @@ public class TODSavingsFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // The chart and its data are dropped here and rebuilt from the cached response by
-        // initView.
+        // The chart data is dropped here and rebuilt from the cached response by initView.
         data = null;
-        mTodSavings = null;
-        UtilFunctions.removeMarkerView((BarChart) null);
+        UtilFunctions.removeMarkerView(mTodSavings);
         System.out.println("--------");
-        // Strips every child from the fragment's root view. The chart fields must not be used
-        // after this without rebinding.
-        unbindDrawables(mView);
         System.gc();
         super.onPause();
         UtilFunctions.EventLogging(getContext(), getResources().getString(R.string.Reports_TOD_Saving_Fragment), EventParams, false);
@@ -265,6 +266,8 @@ public class TODSavingsFragment extends Fragment {
     public void onDestroy() {
         data = null;
         mTodSavings = null;
+        // Strips every child from the fragment's root view.
+        unbindDrawables(mView);
         super.onDestroy();
         UtilFunctions.EventLogging(getContext(), getResources().getString(R.string.Reports_TOD_Saving_Fragment), EventParams, false);
     }
@@ -370,7 +373,7 @@ public class TODSavingsFragment extends Fragment {
 
         // Dates are read as "yyyy-MM..." with the year in field 0 and the 1-based month in field
         // 1. A month of 1 selects MonthNameList[0], so both dates need a month from 1 to 12.
-        if ( mTabsItem.getStartDate() != null && mTabsItem.getStartDate() != "") {
+        if ( mTabsItem.getStartDate() != null && !mTabsItem.getStartDate().equals("")) {
             IntStartMonth = Integer.parseInt(mTabsItem.getStartDate().split("-")[1]);
             StartYear = Integer.parseInt(mTabsItem.getStartDate().split("-")[0]);
         }
@@ -378,6 +381,10 @@ public class TODSavingsFragment extends Fragment {
         if (mTabsItem.getEndDate() != null && mTabsItem.getEndDate() != "") {
             EndMonth = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
             EndYear = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+        }
+        if (IntStartMonth == 0) {
+            IntStartMonth = EndMonth;
+            StartYear = EndYear;
         }
 
         Calendar Calendar1 = null, Calendar2 = null;
