@@ -132,6 +132,16 @@ public class TechnicalLossFragment extends Fragment {
         this.mContext= context;
     }
 
+    public TechnicalLossFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null)
+            mContext= context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires arguments carrying "MeterSerialNumber" and "Position". Position indexes the
@@ -198,15 +208,13 @@ public class TechnicalLossFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Chart and data references are dropped before the view tree is stripped below.
+        // The marker is removed while the chart reference is still set; the charts are found
+        // again on resume.
+        UtilFunctions.removeMarkerView(mTechnicalLoss);
         data = null;
         data1= null;
         mPhaseBalanceChart = null;
         mTechnicalLoss = null;
-        // The cast picks the BarChart overload for a null argument.
-        UtilFunctions.removeMarkerView((BarChart) null);
-        // After this, mView has no children, so views found earlier are detached from it.
-        unbindDrawables(mView);
         System.gc();
         UtilFunctions.EventLogging(mContext,getResources().getString(R.string.Reports_Technical_Loss_Fragment), EventParams,false);
         super.onPause();
@@ -268,7 +276,7 @@ public class TechnicalLossFragment extends Fragment {
         int startMonthSplit= 0, startYearSplit= 0, endMonthSplit= 0, endYearSplit= 0;
         // Dates are split on "-" with the year first and the month second. For example,
         // "2023-04-30" gives month 4 and year 2023.
-        if (mTabsItem.getStartDate() != null &&  mTabsItem.getStartDate() != "") {
+        if (mTabsItem.getStartDate() != null &&  !mTabsItem.getStartDate().equals("")) {
             String startDate= mTabsItem.getStartDate();
             startMonthSplit= Integer.parseInt(startDate.split("-")[1]);
             startYearSplit= Integer.parseInt(startDate.split("-")[0]);
@@ -277,6 +285,10 @@ public class TechnicalLossFragment extends Fragment {
             String endDate= mTabsItem.getEndDate();
             endMonthSplit= Integer.parseInt(endDate.split("-")[1]);
             endYearSplit= Integer.parseInt(endDate.split("-")[0]);
+        }
+        if (startMonthSplit == 0) {
+            startMonthSplit= endMonthSplit;
+            startYearSplit= endYearSplit;
         }
 
         Calendar beginCalendar= null, finishCalendar= null;
