@@ -150,6 +150,17 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
         this.mContext = context;
     }
 
+    public WeekdayAverageConsumptionFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     /**
      * Parses an "MMM-yy" string into a Calendar on the first of that month at midnight, in the
      * default time zone. Example: "Feb-21" gives 1 February 2021.
@@ -269,9 +280,6 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
         BarChartWeekdayConsumption = null;
         fontMedium = null;
         fontRegular = null;
-        // This step clears every background callback under the root and removes every child view.
-        // Any view looked up later through mView needs that in mind.
-        unbindDrawables(mView);
         System.gc();
         onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         UtilFunctions.EventLogging(getContext(), getResources().getString(R.string.Reports_WeekDay_Average_Consumption_Fragment), EventParams, false);
@@ -280,6 +288,8 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
 
     @Override
     public void onDestroy() {
+        // This step clears every background callback under the root and removes every child view.
+        unbindDrawables(mView);
         super.onDestroy();
         UtilFunctions.EventLogging(getContext(), getResources().getString(R.string.Reports_WeekDay_Average_Consumption_Fragment), EventParams, false);
     }
@@ -365,7 +375,7 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
                 int start_month = 0;
                 int start_year = 0;
 
-                if (mTabsItem.getStartDate() != null && mTabsItem.getStartDate() != "") {
+                if (mTabsItem.getStartDate() != null && !mTabsItem.getStartDate().equals("")) {
                     // The dates are split on '-' as year first and month second. Example:
                     // "2020-11-01" gives year 2020 and month 11.
                     start_month = Integer.parseInt(mTabsItem.getStartDate().split("-")[1]);
@@ -378,6 +388,10 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
                 if (mTabsItem.getEndDate() != null && mTabsItem.getEndDate() != "") {
                     end_month = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
                     end_year = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+                }
+                if (start_month == 0) {
+                    start_month = end_month;
+                    start_year = end_year;
                 }
 
                 Calendar start_calendar = null;
