@@ -203,7 +203,7 @@ public class DetailsForAssociatingWifiMeterActivity extends BaseActivity {
         JsonObject request = new JsonObject();
         String serialNumber = SmartMeter.getInstance().getSmartMeterSSIDWithoutGP();
         // The meter's hotspot name ends in "gp"; the serial number is the part before it
-        request.addProperty("SerialNo", serialNumber.contains("gp") ? serialNumber.substring(0, serialNumber.indexOf('g')) : serialNumber);
+        request.addProperty("SerialNo", serialNumber.contains("gp") ? serialNumber.substring(0, serialNumber.indexOf("gp")) : serialNumber);
         request.addProperty(getResources().getString(R.string.meter_name), meterName);
         request.addProperty(getResources().getString(R.string.is_admin), "True");
         request.addProperty("TenantNumber", "");
