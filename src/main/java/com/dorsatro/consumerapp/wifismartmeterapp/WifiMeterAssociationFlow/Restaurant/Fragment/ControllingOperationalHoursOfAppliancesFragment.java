@@ -77,12 +77,12 @@ public class ControllingOperationalHoursOfAppliancesFragment extends Fragment {
                 Intent appliancesDetailsIntent = new Intent(getActivity(), AppliancesDetailActivity.class);
                 // the serial number is the part of the SSID before the "gp" suffix
                 if(SmartMeter.getInstance().getSmartMeterSSIDWithoutGP().contains("gp")){
-                    // The cut is made at the first 'g' in the SSID. For example, "12345gp" gives
+                    // The cut is made at the first "gp" in the SSID. For example, "12345gp" gives
                     // "12345".
                     String meterSerialNumber = SmartMeter.getInstance().
                             getSmartMeterSSIDWithoutGP().substring
                                     (0,SmartMeter.getInstance().
-                                            getSmartMeterSSIDWithoutGP().indexOf('g'));
+                                            getSmartMeterSSIDWithoutGP().indexOf("gp"));
                     // This key must match the one AppliancesDetailActivity reads the serial number
                     // from.
                     appliancesDetailsIntent.putExtra("ConsumerMeterSerialNumber",
@@ -106,7 +106,7 @@ public class ControllingOperationalHoursOfAppliancesFragment extends Fragment {
                     String meterSerialNumber = SmartMeter.getInstance().
                             getSmartMeterSSIDWithoutGP().substring
                                     (0,SmartMeter.getInstance().
-                                            getSmartMeterSSIDWithoutGP().indexOf('g'));
+                                            getSmartMeterSSIDWithoutGP().indexOf("gp"));
                     appliancesDetailsIntent.putExtra("ConsumerMeterSerialNumber",
                             meterSerialNumber);
                 }
