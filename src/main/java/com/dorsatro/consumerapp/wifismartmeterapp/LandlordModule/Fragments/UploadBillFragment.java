@@ -377,7 +377,7 @@ public class UploadBillFragment extends Fragment {
 
     private void onCaptureImageResult(Intent data) {
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         File mFile = mPhotoFile ;
         if (!mFile.exists()) {
             Toast.makeText(getActivity(), "Error while capturing image", Toast.LENGTH_LONG).show();
@@ -426,7 +426,7 @@ public class UploadBillFragment extends Fragment {
 
     private void onSelectFromGalleryResult(Intent data) {
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Bitmap bm = null;
         if (data != null) {
             try {
