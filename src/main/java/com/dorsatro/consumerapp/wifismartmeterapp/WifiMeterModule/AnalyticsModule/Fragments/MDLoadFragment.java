@@ -27,8 +27,10 @@ import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModul
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.CustomMarkerViewForGraphs.CustomMarkerViewForLineGraphInWifiAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class MDLoadFragment extends Fragment {
@@ -242,7 +244,7 @@ public class MDLoadFragment extends Fragment {
     }
 
     private ArrayList<LineDataSet> getDataSetForMDLoadLineGraph() {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         for (int i = 0; i < SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getDailyWiseMD().size(); i++) {
             // Rounds each reading to two decimals before plotting, e.g. 3.14159 becomes 3.14.
