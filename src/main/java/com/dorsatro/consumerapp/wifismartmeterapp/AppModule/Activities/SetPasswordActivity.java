@@ -483,6 +483,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SetPasswordActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
 
@@ -539,6 +540,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SetPasswordActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
 
@@ -642,6 +644,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
                     System.out.println("Failure");
+                    SmartMeter.getInstance().hideDialog();
                     Toast.makeText(SetPasswordActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
 
