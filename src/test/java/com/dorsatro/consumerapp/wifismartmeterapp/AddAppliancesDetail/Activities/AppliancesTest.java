@@ -56,7 +56,7 @@ public class AppliancesTest {
                 .put("update_meter_data_frequency", "{\"status_code\":0}")
                 .put("save_appliance_details", "{\"Status\":0,\"appliance_id\":31}")
                 .put("get_appliance_details", "{\"Status\":0,\"ApplianceDetails\":[{\"id\":31,\"ApplianceType\":\"AC\",\"ApplianceLocation\":\"Bed Room\","
-                        + "\"ApplianceTonnage\":\"1.5\",\"OperationalHour\":[{\"start_time\":\"18:30\",\"end_time\":\"23:00\"}],\"ImageName\":[],"
+                        + "\"ApplianceTonnage\":\"1.5\",\"OperationalHour\":[{\"start_time\":\"18:30\",\"end_time\":\"23:00\"},{\"start_time\":\"09:30\",\"end_time\":\"12:00\"}],\"ImageName\":[],"
                         + "\"is_appliance_snapshots_available\":1,\"LatestSnapshotData\":{\"energy_consumed\":\"1500\",\"unit_price_of_consumer\":\"8\",\"snapshot_timestamp\":\"2024-03-05 10:00\"}}]}");
         SmartMeter.getInstance().setConsumerMobileNumber("9876543210");
         SmartMeter.getInstance().setmWifiSmartMeterAnalyticsDashBoard(new Gson().fromJson("{\"GridId\":\"G7\"}", WifiSmartMeterAnalyticsDashBoard.class));
@@ -117,6 +117,9 @@ public class AppliancesTest {
         RoomsTest.row(detail, R.id.rvSelectedApplianceList).findViewById(R.id.ivApplianceImage).performClick();
         app.settle(500);
         assertEquals(": 1.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvApplianceCapacity)).getText().toString());
+        ViewGroup hours = ShadowDialog.getLatestDialog().findViewById(R.id.llOperationalHours);
+        assertEquals(": 06:30 PM to 11:00 PM", ((TextView) hours.getChildAt(0)).getText().toString());
+        assertEquals("  09:30 AM to 12:00 PM", ((TextView) hours.getChildAt(1)).getText().toString());
     }
 
     @Test
