@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.CommandExecutionSequenceLayoutActivity.DeassignProgressSequenceActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
@@ -21,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -60,6 +65,22 @@ public class RoomsTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(option));
         return app.nextScreen(2000);
+    }
+
+    @Test
+    public void aSearchAfterRotationWithoutAMatchShowsNoRows() throws Exception {
+        ActivityController<RoomsListActivity> screen = Robolectric.buildActivity(RoomsListActivity.class, new Intent().putExtra("SiteID", "S9")).setup();
+        app.settle(1500);
+        // Rotated: the new screen shows the cached rooms
+        RoomsListActivity rooms = screen.recreate().get();
+        assertTrue(AppDriver.texts(rooms).contains("MS14"));
+        MenuBuilder menu = new MenuBuilder(rooms);
+        rooms.onCreateOptionsMenu(menu);
+        SearchView search = (SearchView) menu.findItem(R.id.actionSearch).getActionView();
+        search.setQuery("MS", false);
+        assertTrue(AppDriver.texts(rooms).contains("MS14"));
+        search.setQuery("Flat 9", false);
+        assertNull(row(rooms, R.id.rvRoomsList));
     }
 
     @Test
