@@ -63,6 +63,7 @@ public class AlertsTest {
         app.put("get-alert-list", "{\"status\":0,\"alerts_info\":[" + alert(6, "textual", "Meter offline", "{}") + "]}");
         List<String> texts = new ArrayList<>(AppDriver.texts(screen));
         String limitLine = null;
+        float floor = Float.NaN;
         for (int i = 1; i < 6; i++) {
             list.smoothScrollToPosition(i);
             app.settle(500);
@@ -70,11 +71,14 @@ public class AlertsTest {
             LineChart line = screen.findViewById(R.id.LineGraph);
             if (i == 3) {
                 limitLine = line.getAxisLeft().getLimitLines().get(0).getLabel();
+                floor = line.getAxisLeft().getAxisMinValue();
             }
         }
         assertTrue(texts.containsAll(Arrays.asList("05 Mar 2024, 02:05 PM", "Power is back", "Budget crossed", "120 kWh", "Used", "900", "Spent",
                 "Higher than yesterday", "Demand over limit", "Peak day", "Meter offline")));
         assertEquals("40.0 kVA ", limitLine);
+        // The axis floor is at most the lowest point (30), so no point falls below the chart
+        assertTrue("axis floor " + floor, floor <= 30f);
         assertEquals("{\"serial_no\":\"SN1\",\"page\":2}", app.backend.requests.stream().filter(r -> r.path.endsWith("get-alert-list")).skip(1).findFirst().get().body);
         assertEquals(6, app.backend.requests.stream().filter(r -> r.path.endsWith("update-seen-alert")).map(r -> r.body).distinct().count());
     }
