@@ -34,4 +34,16 @@ public class DecimalDigitInputFilterTest {
         }
         assertEquals("12345", power.getText().toString());
     }
+
+    @Test
+    public void aFullPowerFieldCanBeReplacedByAShortValue() {
+        EditText power = new EditText(RuntimeEnvironment.getApplication());
+        power.setFilters(new InputFilter[]{new DecimalDigitInputFilter(5, 3)});
+        for (char c : "12345".toCharArray()) {
+            power.append(String.valueOf(c));
+        }
+        // All of the text selected and a new value typed over it
+        power.getText().replace(0, power.length(), "7");
+        assertEquals("7", power.getText().toString());
+    }
 }
