@@ -19,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J21: an IPCL prepaid utility meter's month ledger with its export energy, from the analytics dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,8 @@ public class UtilityMonthLedgerTest {
         app.settle(1500);
         ViewPager pager = dashboard.findViewById(R.id.AnalyticsPager);
         ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.llMonthConsumptionFragmentPrepaid).performClick();
-        PrepaidUtilitySmartMeterMonthActivity month = app.launch(PrepaidUtilitySmartMeterMonthActivity.class, app.nextScreen(2000));
+        ActivityController<PrepaidUtilitySmartMeterMonthActivity> controller = Robolectric.buildActivity(PrepaidUtilitySmartMeterMonthActivity.class, app.nextScreen(2000)).setup();
+        PrepaidUtilitySmartMeterMonthActivity month = controller.get();
         app.settle(2000);
         assertEquals("\u20b9 70.00", ((TextView) month.findViewById(R.id.tvTotalConsumption)).getText().toString());
         assertEquals("\u20b9 350.00", ((TextView) month.findViewById(R.id.tvTotalRecharge)).getText().toString());
@@ -76,5 +79,10 @@ public class UtilityMonthLedgerTest {
         assertEquals("Exported 2.5 Units", ((TextView) day.findViewById(R.id.tvActiveEnergyExport)).getText().toString());
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.equals("/commercial/get_ipcl_exp") && r.query.contains("sc_no=SC-31")));
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.equals("/hes/get_consumer_deductions") && r.query.contains("serial_number=IP-99")));
+
+        // The user leaves the app and returns: the cached ledger is shown again with the same sums.
+        controller.pause().resume();
+        app.settle(500);
+        assertEquals("\u20b9 350.00", ((TextView) month.findViewById(R.id.tvTotalRecharge)).getText().toString());
     }
 }
