@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +71,24 @@ public class ReportRulesTest {
         screen.findViewById(R.id.btSubscribe).performClick();
         assertEquals("com.razorpay.CheckoutActivity", app.nextScreen(5000).getComponent().getClassName());
         assertEquals("{\"serial_no\":\"SN1\",\"plan_type\":4,\"need_subscription_of\":\"2024-03-31\"}", app.backend.requests.get(2).body);
+    }
+
+    @Test
+    public void anEmptyStartDateOffersJustTheEndMonth() throws Exception {
+        String tabs = "";
+        for (String type : new String[] {"md_penalty", "pf_reports", "best_day_savings"}) {
+            tabs += (tabs.isEmpty() ? "" : ",") + "{\"ReportType\":\"" + type + "\",\"RequestApiCall\":\"md\",\"StartDate\":\"\",\"EndDate\":\"2024-03-31\",\"DefaultClick\":\"month\",\"Mode\":\"Show\",\"FrequencyType\":[\"month\",\"year\"]}";
+        }
+        String noData = "{\"Status\":0,\"ConsolidateResult\":[],\"GraphData\":[]}";
+        app.put("get-report-list-v2", "{\"Status\":0,\"Tabs\":[" + tabs + "]}").put("report-data-v2", noData).put("md", noData);
+        ReportsActivity screen = open();
+        ViewPager pager = screen.findViewById(R.id.vp_reports_content_viewer);
+        pager.setCurrentItem(2);
+        app.settle(1000);
+        int[] spinners = {R.id.MonthlySpinner, R.id.MaterialSpinnerForMonthSelection, R.id.MaterialSpinnerForMonthSelection};
+        for (int i = 0; i < 3; i++) {
+            MaterialSpinner months = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(spinners[i]);
+            assertEquals(Collections.singletonList("Mar-24"), months.getItems());
+        }
     }
 }
