@@ -110,9 +110,9 @@ public class SbpdclAssociateMeterActivity extends BaseActivity {
                                 llOTP.setVisibility(View.VISIBLE);
                                 Toast.makeText(SbpdclAssociateMeterActivity.this, "OTP is messaged to your mobile number please verify it !", Toast.LENGTH_SHORT).show();
                             } else if (status == 1) {
-                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                             } else {
-                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", "Invalid Consumer ID", "OK", 3);
+                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", "Invalid Consumer ID", "OK", SweetAlertDialog.WARNING_TYPE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -150,7 +150,7 @@ public class SbpdclAssociateMeterActivity extends BaseActivity {
                         try {
                             int status = obj.getInt("Status");
                             if (status == 0) {
-                                SweetAlertDialog sDialog = new SweetAlertDialog(SbpdclAssociateMeterActivity.this, 2);
+                                SweetAlertDialog sDialog = new SweetAlertDialog(SbpdclAssociateMeterActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                 sDialog.setTitleText("Success");
                                 sDialog.setContentText("Meter associated successfully");
                                 sDialog.setConfirmText("OK");
@@ -163,9 +163,9 @@ public class SbpdclAssociateMeterActivity extends BaseActivity {
                                 });
                                 sDialog.show();
                             } else if (status == 1) {
-                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                             } else {
-                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", "Invalid OTP", "OK", 3);
+                                showSweetAlertDialog(SbpdclAssociateMeterActivity.this, "Error", "Invalid OTP", "OK", SweetAlertDialog.WARNING_TYPE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -15,16 +15,16 @@ import org.json.JSONException;
 
 /**
  * A message dialog with a type mark, a title, a content text, a confirm button and an optional
- * cancel button. The type is 1 (ERROR_TYPE, a red cross), 2 (success, a green tick) or 3
- * (warning, an orange "!"); any other type shows no mark. The setters return the dialog, so calls
+ * cancel button. The type is ERROR_TYPE (a red cross), SUCCESS_TYPE (a green tick) or
+ * WARNING_TYPE (an orange "!"); any other type shows no mark. The setters return the dialog, so calls
  * can be chained, and work before or after show(). A button without a click listener dismisses
  * the dialog.
  */
 public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
     public static final int ERROR_TYPE = 1;
-    private static final int SUCCESS_TYPE = 2;
-    private static final int WARNING_TYPE = 3;
+    public static final int SUCCESS_TYPE = 2;
+    public static final int WARNING_TYPE = 3;
 
     public interface OnSweetClickListener {
         /**

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Lists appliance categories for one meter serial number. Each resume hides the grid, fetches the
@@ -240,7 +241,7 @@ public class AppliancesDetailActivity extends BaseActivity {
                                     initView();
 
                                 } else if (STATUS_CODE == 1) {
-                                    showSweetAlertDialog(AppliancesDetailActivity.this, "Error", "Consumer ID Doesn't exist", "OK", 3);
+                                    showSweetAlertDialog(AppliancesDetailActivity.this, "Error", "Consumer ID Doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

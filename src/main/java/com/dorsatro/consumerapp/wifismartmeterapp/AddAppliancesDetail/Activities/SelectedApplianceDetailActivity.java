@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Lists the appliances of one type on one meter. Tapping a row opens a full-screen detail dialog,
@@ -452,7 +453,7 @@ public class SelectedApplianceDetailActivity extends BaseActivity implements Ful
                                     startActivity(intent);
                                 } else if (StatusCode == 1) {
                                     showSweetAlertDialog(SelectedApplianceDetailActivity.this, "Error",
-                                            "Consumer ID Doesn't exist", "OK", 3);
+                                            "Consumer ID Doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -48,6 +48,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Shows alerts in a horizontal pager, fetched in pages of incrementer items; indexValue,
@@ -381,10 +382,10 @@ public class AlertsActivity extends BaseActivity {
                                     }
                                 } else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(AlertsActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                    showSweetAlertDialog(AlertsActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 2) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(AlertsActivity.this, "Error", "Wrong Mobile Number or Password", "OK", 3);
+                                    showSweetAlertDialog(AlertsActivity.this, "Error", "Wrong Mobile Number or Password", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 3) {
                                     SmartMeter.getInstance().hideDialog();
                                     Alerts alerts = gson.fromJson(String.valueOf(object), Alerts.class);

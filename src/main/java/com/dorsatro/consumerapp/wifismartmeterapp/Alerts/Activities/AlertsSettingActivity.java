@@ -49,6 +49,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Screen for the consumer's alert preferences. It builds push notification and email rows from the
@@ -419,7 +420,7 @@ public class AlertsSettingActivity extends BaseActivity {
                                 } else if (status == 1) {
                                     mAlertSettingActivityLayout.setVisibility(View.GONE);
                                     llNoNotificationSetting.setVisibility(View.GONE);
-                                    showSweetAlertDialog(AlertsSettingActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                    showSweetAlertDialog(AlertsSettingActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 2) {
                                     mAlertSettingActivityLayout.setVisibility(View.GONE);
                                     llNoNotificationSetting.setVisibility(View.VISIBLE);
@@ -491,7 +492,7 @@ public class AlertsSettingActivity extends BaseActivity {
                                     SmartMeter.getInstance().hideDialog();
                                     Toast.makeText(context, "Alerts Setting Successfully Updated", Toast.LENGTH_SHORT).show();
                                 } else if (status == 1) {
-                                    showSweetAlertDialog(AlertsSettingActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                    showSweetAlertDialog(AlertsSettingActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

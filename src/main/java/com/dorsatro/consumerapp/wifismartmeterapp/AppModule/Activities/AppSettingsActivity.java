@@ -331,7 +331,7 @@ public class AppSettingsActivity extends BaseActivity {
         llLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SweetAlertDialog(AppSettingsActivity.this, 3)
+                new SweetAlertDialog(AppSettingsActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Logout")
                         .setContentText(" Would you like to Logout of the application ? ")
                         .setConfirmText("Yes")

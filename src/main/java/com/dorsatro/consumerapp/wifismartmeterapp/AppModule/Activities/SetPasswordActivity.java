@@ -459,11 +459,11 @@ public class SetPasswordActivity extends BaseActivity {
                                 } else if (ErrorCode == 1) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", getResources().getString(R.string.status_1), "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 2) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile number is not registered", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 3) {
                                     verifyMobileNumber();
@@ -520,10 +520,10 @@ public class SetPasswordActivity extends BaseActivity {
 
                                 } else if (ErrorCode == 1) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", getResources().getString(R.string.status_1), "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
                                 } else if (ErrorCode == 2) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Invalid OTP", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 }
                             } catch (JSONException e) {
@@ -580,7 +580,7 @@ public class SetPasswordActivity extends BaseActivity {
                                 int ErrorCode = json.getInt("Status");
                                 if (ErrorCode == 0) {
                                     if (DetectWhetherYouWantToSetPasswordForNewAccountOrForgetPassword == 1) {
-                                        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(SetPasswordActivity.this, 2);
+                                        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(SetPasswordActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                         mSweetAlertDialog.setTitleText("Success");
                                         mSweetAlertDialog.setContentText("Account Password Changes Successfully");
                                         mSweetAlertDialog.setConfirmText("OK");
@@ -595,7 +595,7 @@ public class SetPasswordActivity extends BaseActivity {
                                         });
                                         mSweetAlertDialog.show();
                                     } else if (DetectWhetherYouWantToSetPasswordForNewAccountOrForgetPassword == 0) {
-                                        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(SetPasswordActivity.this, 2);
+                                        final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(SetPasswordActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                         mSweetAlertDialog.setTitleText("Success");
                                         mSweetAlertDialog.setContentText("Account Created Successfully");
                                         mSweetAlertDialog.setConfirmText("OK");
@@ -612,21 +612,21 @@ public class SetPasswordActivity extends BaseActivity {
                                     }
                                 } else if (ErrorCode == 1) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", getResources().getString(R.string.status_1), "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 2) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number doesn't exist ", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 3) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number entered is Incorrect", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 4) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number Entered is already registered", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 }
                             } catch (Exception e) {
@@ -689,21 +689,21 @@ public class SetPasswordActivity extends BaseActivity {
 
                                 } else if (ErrorCode == 1) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", getResources().getString(R.string.status_1), "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 2) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number doesn't exist ", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 3) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number entered is Incorrect", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (ErrorCode == 4) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Mobile Number Entered is already registered", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 }
                             } catch (Exception e) {
@@ -798,10 +798,10 @@ public class SetPasswordActivity extends BaseActivity {
                                 } else if (ErrorCode == 1) {
 
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", getResources().getString(R.string.status_1), "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
                                 } else if (ErrorCode == 2) {
                                     showSweetAlertDialog(SetPasswordActivity.this, "Error", "Wrong Mobile Number or Password", "OK",
-                                            3);
+                                            SweetAlertDialog.WARNING_TYPE);
 
                                 }
                             } catch (Exception e) {

@@ -35,6 +35,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Utils.UtilFunctions;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class SignInActivity extends BaseActivity {
     private static final String TAG = "SignInActivity";
@@ -265,13 +266,13 @@ public class SignInActivity extends BaseActivity {
                             new FetchRedirectionData(SignInActivity.this, 1).fetchSupportCategory();
                         } else if (strStatus == 1) {
                             SmartMeter.getInstance().hideDialog();
-                            showSweetAlertDialog(SignInActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                            showSweetAlertDialog(SignInActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                         } else if (strStatus == 2) {
                             SmartMeter.getInstance().hideDialog();
-                            showSweetAlertDialog(SignInActivity.this, "Error", "Wrong Mobile Number or Password", "OK", 3);
+                            showSweetAlertDialog(SignInActivity.this, "Error", "Wrong Mobile Number or Password", "OK", SweetAlertDialog.WARNING_TYPE);
                         } else if (strStatus == 4) {
                             SmartMeter.getInstance().hideDialog();
-                            showSweetAlertDialog(SignInActivity.this, "Error", "Entered mobile number is not registered", "OK", 3);
+                            showSweetAlertDialog(SignInActivity.this, "Error", "Entered mobile number is not registered", "OK", SweetAlertDialog.WARNING_TYPE);
                         }
 
                     } else {

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Sign-up screen. Only the mobile number is required; name and email are optional. It sends the
@@ -263,16 +264,16 @@ public class SignUpActivity extends BaseActivity {
                                     startActivity(intent);
                                 } else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(SignUpActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                    showSweetAlertDialog(SignUpActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 3) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Mobile number entered is incorrect", "OK", 3);
+                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Mobile number entered is incorrect", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }else if (status == 4) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Mobile number entered is already registered", "OK", 3);
+                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Mobile number entered is already registered", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }else if (status == 5) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Email address entered is not valid", "OK", 3);
+                                    showSweetAlertDialog(SignUpActivity.this, "Error", "Email address entered is not valid", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else {
                                     SmartMeter.getInstance().hideDialog();
                                     Toast.makeText(SignUpActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();

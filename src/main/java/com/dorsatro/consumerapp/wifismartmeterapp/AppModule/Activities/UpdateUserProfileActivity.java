@@ -611,10 +611,10 @@ public class UpdateUserProfileActivity extends BaseActivity {
                                     Toast.makeText(getApplicationContext(), "Profile Updated Successfully", Toast.LENGTH_LONG).show();
                                 } else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 2) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Email Address Entered is not valid ", "OK", 3);
+                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Email Address Entered is not valid ", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -675,7 +675,7 @@ public class UpdateUserProfileActivity extends BaseActivity {
                                 // user out.
                                 if (status == 0) {
                                     // dialog type 2: success
-                                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(UpdateUserProfileActivity.this, 2).setTitleText("Password Updated !").
+                                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(UpdateUserProfileActivity.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("Password Updated !").
                                             setContentText("Login again to update the password.");
                                     sweetAlertDialog.setCancelable(false);
                                     sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -695,10 +695,10 @@ public class UpdateUserProfileActivity extends BaseActivity {
                                     // Statuses 1 and 2 show different error texts; any other
                                     // status shows nothing.
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Something went wrong with the server", "OK", 3);
+                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Something went wrong with the server", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 2) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                    showSweetAlertDialog(UpdateUserProfileActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

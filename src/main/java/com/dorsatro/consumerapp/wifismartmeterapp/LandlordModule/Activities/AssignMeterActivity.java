@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Assigns the meter of the room passed in as "TenantData" to a customer. The mobile number is
@@ -233,9 +234,9 @@ public class AssignMeterActivity extends BaseActivity {
                                         if(object instanceof Number){
                                             int statusCode = jsonResponse.getInt("data");
                                             if(statusCode > 0 && statusCode < 500){
-                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter Associate Request Taken, Few Commands are still Pending", "OK",3 );
+                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter Associate Request Taken, Few Commands are still Pending", "OK",SweetAlertDialog.WARNING_TYPE );
                                             }else if(statusCode >= 500){
-                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter already associated with the user mobile number", "OK",3);
+                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter already associated with the user mobile number", "OK",SweetAlertDialog.WARNING_TYPE);
                                             }else {
                                                 // Clears the room list held by SmartMeter before
                                                 // leaving this screen.
@@ -249,17 +250,17 @@ public class AssignMeterActivity extends BaseActivity {
                                             String statusCode = jsonResponse.getString("data");
 
                                             if(statusCode.equalsIgnoreCase("FixMe")){
-                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter or DCU is not powered or bypassed. Please power up the device to communicate with it", "OK",3 );
+                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter or DCU is not powered or bypassed. Please power up the device to communicate with it", "OK",SweetAlertDialog.WARNING_TYPE );
                                             }else if(statusCode.equalsIgnoreCase("InvalidNumber")){
-                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Invalid Mobile Number", "OK",3);
+                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Invalid Mobile Number", "OK",SweetAlertDialog.WARNING_TYPE);
                                             }else if(statusCode.equalsIgnoreCase("InvalidEmail")){
-                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Invalid Email ID", "OK",3);
+                                                showSweetAlertDialog(AssignMeterActivity.this,"Alert","Invalid Email ID", "OK",SweetAlertDialog.WARNING_TYPE);
                                             }else if(statusCode.equalsIgnoreCase("Awaiting Deassociation")){
                                                 showSweetAlertDialog(AssignMeterActivity.this,"Alert","Room dissociation in progress, " +
-                                                        "Cannot associate meter to new customer, Please wait for sometime and try again later ", "OK",3);
+                                                        "Cannot associate meter to new customer, Please wait for sometime and try again later ", "OK",SweetAlertDialog.WARNING_TYPE);
                                             }else if(statusCode.equalsIgnoreCase("Meter not Initilized")){
                                                 showSweetAlertDialog(AssignMeterActivity.this,"Alert","Meter not initialized Yet, " +
-                                                        "Cannot associate meter to a customer, Please set tariff and try again later", "OK",3);
+                                                        "Cannot associate meter to a customer, Please set tariff and try again later", "OK",SweetAlertDialog.WARNING_TYPE);
                                             }else{
                                                 SmartMeter.getInstance().setmRoomsList(null);
                                                 AssignMeterActivity.this.finish();
@@ -298,7 +299,7 @@ public class AssignMeterActivity extends BaseActivity {
                         }
                     } else {
                         SmartMeter.getInstance().hideDialog();
-                        showSweetAlertDialog(AssignMeterActivity.this, "Alert","Internal Server issue, contact Acme Support", "OK",3);
+                        showSweetAlertDialog(AssignMeterActivity.this, "Alert","Internal Server issue, contact Acme Support", "OK",SweetAlertDialog.WARNING_TYPE);
 
                     }
                 }

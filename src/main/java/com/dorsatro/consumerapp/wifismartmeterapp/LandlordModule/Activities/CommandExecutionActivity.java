@@ -56,6 +56,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Lists the rooms (meters) of one site and lets the landlord run relay on/off or a negative
@@ -479,7 +480,7 @@ public class CommandExecutionActivity extends BaseActivity {
                                 }else if( status == 4 ){
                                     // Status 4 carries a server message in "data", shown in an
                                     // alert dialog instead of a toast.
-                                    showSweetAlertDialog(CommandExecutionActivity.this,"Alert" ,jObj.getString("data"), "OK", 3);
+                                    showSweetAlertDialog(CommandExecutionActivity.this,"Alert" ,jObj.getString("data"), "OK", SweetAlertDialog.WARNING_TYPE);
                                 }else{
                                     Toast.makeText(CommandExecutionActivity.this, " Status :"+status, Toast.LENGTH_SHORT).show();
                                 }
@@ -559,7 +560,7 @@ public class CommandExecutionActivity extends BaseActivity {
                                 }else if( status == 1 ){
                                     Toast.makeText(CommandExecutionActivity.this, getResources().getString(R.string.status_1), Toast.LENGTH_SHORT).show();
                                 }else if( status == 4 ){
-                                    showSweetAlertDialog(CommandExecutionActivity.this,"Alert" ,jObj.getString("data"), "OK", 3);
+                                    showSweetAlertDialog(CommandExecutionActivity.this,"Alert" ,jObj.getString("data"), "OK", SweetAlertDialog.WARNING_TYPE);
                                 }else{
                                     Toast.makeText(CommandExecutionActivity.this, " Status :"+status, Toast.LENGTH_SHORT).show();
                                 }

@@ -206,7 +206,7 @@ public class DeassignMeterActivity extends BaseActivity {
             {
                 // Type 3 and a cancel button make this a yes/no confirmation. Only "Yes" sends the
                 // request.
-                new SweetAlertDialog(DeassignMeterActivity.this, 3).setTitleText("Logout").setContentText(" Would you like to Deassign User ? ")
+                new SweetAlertDialog(DeassignMeterActivity.this, SweetAlertDialog.WARNING_TYPE).setTitleText("Logout").setContentText(" Would you like to Deassign User ? ")
                         .setConfirmText("Yes").setCancelText("No").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog)
@@ -298,7 +298,7 @@ public class DeassignMeterActivity extends BaseActivity {
                                 }
                                 else if(returnStatus == 1)
                                 {
-                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", "Cannot initiate deassign process, something went wrong", "OK", 3);
+                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", "Cannot initiate deassign process, something went wrong", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                                 else if(returnStatus == 2)
                                 {
@@ -310,14 +310,14 @@ public class DeassignMeterActivity extends BaseActivity {
 
                                 else if(returnStatus == 3)
                                 {
-                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", "Deassigning user is already in progress ...", "OK", 3);
+                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", "Deassigning user is already in progress ...", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
 
                                 else if(returnStatus == 4)
                                 {
                                     // For status 4 the server's own "data" text is shown as the
                                     // alert body.
-                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", jsonObjectRef.getString("data"), "OK", 3);
+                                    showSweetAlertDialog(DeassignMeterActivity.this, "Alert", jsonObjectRef.getString("data"), "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
 
                                 else if(returnStatus == 5)

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Screen where a landlord views and edits the EB and DG tariffs (per unit) and CAM charges (per
@@ -339,10 +340,10 @@ public class ElectricityChargesActivity extends BaseActivity {
                                     fetchCurrentPrices();
 
                                 } else if (status == 2) {
-                                    showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", 3);
+                                    showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 1) {
                                     if (mJsonObject.has("msg")) {
-                                        showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", 3);
+                                        showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", SweetAlertDialog.WARNING_TYPE);
                                     }
                                 } else {
                                     Toast.makeText(ElectricityChargesActivity.this, "Something went wrong ...", Toast.LENGTH_SHORT).show();
@@ -405,7 +406,7 @@ public class ElectricityChargesActivity extends BaseActivity {
                                     fetchCurrentPrices();
                                     Toast.makeText(ElectricityChargesActivity.this, "CAM Price updated successfully ...", Toast.LENGTH_SHORT).show();
                                 } else if (status == 2) {
-                                    showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", 3);
+                                    showSweetAlertDialog(ElectricityChargesActivity.this, "Error", mJsonObject.getString("msg"), "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else {
                                     Toast.makeText(ElectricityChargesActivity.this, "Something went wrong ...", Toast.LENGTH_SHORT).show();
                                 }

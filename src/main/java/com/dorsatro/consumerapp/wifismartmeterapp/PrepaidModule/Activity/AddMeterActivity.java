@@ -134,7 +134,7 @@ public class AddMeterActivity extends BaseActivity {
                                 // Status 0 means success. Confirming closes the dialog and then
                                 // redirects based on the account's associated meters.
                                 if (obj.getInt("Status") == 0) {
-                                    SweetAlertDialog sDialog = new SweetAlertDialog(AddMeterActivity.this, 2);
+                                    SweetAlertDialog sDialog = new SweetAlertDialog(AddMeterActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                     sDialog.setTitleText("Success");
                                     sDialog.setContentText("Meter associated successfully");
                                     sDialog.setConfirmText("OK");
@@ -155,27 +155,27 @@ public class AddMeterActivity extends BaseActivity {
 
                                     if (statusFlag == 1) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", getResources().getString(R.string.status_1), "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     } else if (statusFlag == 2) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter is already associated", "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter is already associated", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     } else if (statusFlag == 3) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Only admin can associated this meter", "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Only admin can associated this meter", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     } else if (statusFlag == 4) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     } else if (statusFlag == 5) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter is already associated to this user", "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "Meter is already associated to this user", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     } else if (statusFlag == 6) {
 
-                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "user account doesn't exist", "OK", 3);
+                                        showSweetAlertDialog(AddMeterActivity.this, "Error", "user account doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                     }
 

@@ -418,7 +418,7 @@ public class ReportsActivity extends BaseActivity implements PaymentResultWithDa
                                         changeLayoutVisibility("unsuccessful");
                                     }
                                 } else if (status == 1) {
-                                    SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
+                                    SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                                     pDialog.setTitleText("Error");
                                     pDialog.setContentText("Something went wrong please retry");
                                     pDialog.setConfirmText("OK");

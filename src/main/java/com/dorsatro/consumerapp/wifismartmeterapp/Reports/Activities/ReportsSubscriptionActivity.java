@@ -409,7 +409,7 @@ public class ReportsSubscriptionActivity extends BaseActivity implements Payment
                                         finish();
                                     }else if(RechargeStatus.equalsIgnoreCase("Failed")){
                                         Toast.makeText(ReportsSubscriptionActivity.this, "Payment Failed", Toast.LENGTH_SHORT).show();
-                                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ReportsSubscriptionActivity.this, 3);
+                                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ReportsSubscriptionActivity.this, SweetAlertDialog.WARNING_TYPE);
                                         sweetAlertDialog.setTitleText("Failed");
                                         sweetAlertDialog.setContentText("Payment Transaction Failed");
                                         sweetAlertDialog.setConfirmText("OK");

@@ -65,6 +65,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class AfterHoursConsumptionFragment extends Fragment {
 
@@ -1304,7 +1305,7 @@ public class AfterHoursConsumptionFragment extends Fragment {
                                     }
                                 } else if (Status == 1) {
 
-                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (Status == 3) {
 

@@ -67,6 +67,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class BestDaySavingsFragment extends Fragment {
 
@@ -1150,7 +1151,7 @@ public class BestDaySavingsFragment extends Fragment {
                                                     initViewDataNotAvailable();
                                                 break;
                                             case 1: // Any Error or Exception occurs then status is one
-                                                ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                                ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                                 break;
 
                                             case 3: // subcription is not available

@@ -66,6 +66,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class MaximumDemandFragment extends Fragment {
 
@@ -1150,7 +1151,7 @@ public class MaximumDemandFragment extends Fragment {
                                 // 1 means a server error, 0 means report data and 3 means a
                                 // subscription is needed. Any other value changes nothing.
                                 if (status == 1) {
-                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (status == 0) {
                                     MaximumDemand mMaximumDemand = gson.fromJson(String.valueOf(obj), MaximumDemand.class);
 

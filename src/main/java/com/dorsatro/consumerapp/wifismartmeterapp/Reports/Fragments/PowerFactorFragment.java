@@ -65,6 +65,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Shows the power factor report for one meter: a monthly/yearly toggle with period spinners, the
@@ -1007,7 +1008,7 @@ public class PowerFactorFragment extends Fragment {
                                         initViewDataAvailable();
                                     }
                                 } else if (status == 1) {
-                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
 
                                 } else if (status == 3) {
                                     // Status 3 is also cached, so onResume shows the subscription

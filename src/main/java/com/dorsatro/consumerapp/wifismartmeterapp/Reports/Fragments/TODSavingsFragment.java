@@ -67,6 +67,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * TODSaving Fragment for displaying the TOD Savings for
@@ -1100,7 +1101,7 @@ public class TODSavingsFragment extends Fragment {
                                         changeLayoutVisibility("unsuccessful");
                                     }
                                 } else if (Status == 1) {
-                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (Status == 3) {
                                     // Stored so onResume can show the subscription panel again
                                     // without a new request. The plan values live only in this

@@ -69,6 +69,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Technical loss report tab with a per-phase current pie chart, a loss-in-rupees bar chart,
@@ -918,7 +919,7 @@ public class TechnicalLossFragment extends Fragment {
                                     else changeLayoutVisibility("unsuccessful");
                                 }
                                 else if (status == 1) {
-                                    ((ReportsActivity)getActivity()).showSweetAlertDialog(mContext,"Error","Something went wrong please retry","OK", 3);
+                                    ((ReportsActivity)getActivity()).showSweetAlertDialog(mContext,"Error","Something went wrong please retry","OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                                 else if (status == 3) {
                                     // Plan fields are read before parsing, so plan_amount and

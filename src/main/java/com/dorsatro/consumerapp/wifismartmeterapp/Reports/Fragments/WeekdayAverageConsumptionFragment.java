@@ -62,6 +62,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -1170,7 +1171,7 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
                                         initViewDataNotAvailable();
                                     }
                                 } else if (statusCode == 1) {
-                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", 3);
+                                    ((ReportsActivity) getActivity()).showSweetAlertDialog(mContext, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (statusCode == 3) {
                                     WeekdayAverageConsumption weekAverageData = gson.fromJson(String.valueOf(responseObject), WeekdayAverageConsumption.class);
                                     SmartMeter.getInstance().setmWeekdayAverageConsumption(weekAverageData);

@@ -541,7 +541,7 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
                                         // the dialog.
                                         if (statusFlag == 0) {
 
-                                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(WifiMeterAssociationCommercialActivity.this, 2);
+                                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(WifiMeterAssociationCommercialActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                             sweetAlertDialog.setTitleText("Success");
                                             sweetAlertDialog.setContentText("Meter associated successfully");
                                             sweetAlertDialog.setConfirmText("OK");
@@ -558,17 +558,17 @@ public class WifiMeterAssociationCommercialActivity extends BaseActivity {
                                             });
                                             sweetAlertDialog.show();
                                         } else if (statusFlag == 1) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 2) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter is already associated", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter is already associated", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 3) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Only admin can associate this meter", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Only admin can associate this meter", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 4) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 5) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 6) {
-                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "user account doesn't exist", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationCommercialActivity.this, "Error", "user account doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -364,7 +364,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
                                         SmartMeter.getInstance().hideDialog();
 
                                         if (statusFlag == 0) {
-                                            SweetAlertDialog pDialog = new SweetAlertDialog(WifiMeterAssociationDomesticActivity.this, 2);
+                                            SweetAlertDialog pDialog = new SweetAlertDialog(WifiMeterAssociationDomesticActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                             pDialog.setTitleText("Success");
                                             pDialog.setContentText("Meter associated successfully");
                                             pDialog.setConfirmText("OK");
@@ -379,17 +379,17 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
                                             });
                                             pDialog.show();
                                         } else if (statusFlag == 1) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 2) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter is already associated", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter is already associated", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 3) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Only admin can associate this meter", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Only admin can associate this meter", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 4) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 5) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 6) {
-                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "user account doesn't exist", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationDomesticActivity.this, "Error", "user account doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();

@@ -407,7 +407,7 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
                                         // below shows no message, and the progress dialog has
                                         // already been hidden.
                                         if (statusFlag == 0) {
-                                            final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, 2);
+                                            final SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                                             mSweetAlertDialog.setTitleText("Success");
                                             mSweetAlertDialog.setContentText("Meter associated successfully");
                                             mSweetAlertDialog.setConfirmText("OK");
@@ -426,17 +426,17 @@ public class WifiMeterAssociationRestaurantActivity extends BaseActivity {
 
                                             mSweetAlertDialog.show();
                                         } else if (statusFlag == 1) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 2) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter is already associated", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter is already associated", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 3) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Only admin can associate this meter", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Only admin can associate this meter", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 4) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 5) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter cannot be associated to self", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "Meter cannot be associated to self", "OK", SweetAlertDialog.WARNING_TYPE);
                                         } else if (statusFlag == 6) {
-                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "user account doesn't exist", "OK", 3);
+                                            showSweetAlertDialog(WifiMeterAssociationRestaurantActivity.this, "Error", "user account doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

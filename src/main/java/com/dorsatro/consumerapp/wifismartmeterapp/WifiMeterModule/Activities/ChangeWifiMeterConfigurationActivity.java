@@ -81,6 +81,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class ChangeWifiMeterConfigurationActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private static final String TAG = "Change meter wifi configuration activity";
@@ -1685,7 +1686,7 @@ public class ChangeWifiMeterConfigurationActivity extends BaseActivity implement
                                 } else if (Status == 1) {
                                     SmartMeter.getInstance().hideDialog();
                                     Toast.makeText(ChangeWifiMeterConfigurationActivity.this, "Something went wrong please submit CT Ratio again", Toast.LENGTH_LONG).show();
-                                    showSweetAlertDialog(ChangeWifiMeterConfigurationActivity.this, "Failure", "Something went wrong please submit CT Ratio again", "OK", 3);
+                                    showSweetAlertDialog(ChangeWifiMeterConfigurationActivity.this, "Failure", "Something went wrong please submit CT Ratio again", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (Exception e) {
                                 SmartMeter.getInstance().hideDialog();

@@ -1060,7 +1060,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                                             }
                                         } else if (status_code == 1) {
                                             showSweetAlertDialog(ApplianceEnergySnapshotActivity.this, "Error", "Consumer ID Doesn't exist",
-                                                    "OK", 3);
+                                                    "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1147,7 +1147,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                                             cvStep8.setVisibility(View.VISIBLE);
                                         } else if (status_code == 1) {
                                             showSweetAlertDialogToTryAgain(ApplianceEnergySnapshotActivity.this, "Sorry", "Internet Connectivity is low, Please take Appliance Snapshot Later.",
-                                                    "OK", 3);
+                                                    "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1230,7 +1230,7 @@ public class ApplianceEnergySnapshotActivity extends BaseActivity implements OnC
                                             cvStep1.setVisibility(View.GONE);
                                             cvStep2.setVisibility(View.VISIBLE);
                                         } else if (status_code == 1) {
-                                            showSweetAlertDialog(ApplianceEnergySnapshotActivity.this, "Error", "Something went wrong", "OK", 3);
+                                            showSweetAlertDialog(ApplianceEnergySnapshotActivity.this, "Error", "Something went wrong", "OK", SweetAlertDialog.WARNING_TYPE);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

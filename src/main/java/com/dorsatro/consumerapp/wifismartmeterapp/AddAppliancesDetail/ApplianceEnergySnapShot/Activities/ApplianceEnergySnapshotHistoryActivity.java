@@ -77,6 +77,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity implements OnChartValueSelectedListener {
 
@@ -851,7 +852,7 @@ public class ApplianceEnergySnapshotHistoryActivity extends BaseActivity impleme
                                 } else if (statuscode == 1) {
                                     // Only status 1 is reported. Any other non-zero status closes
                                     // the progress dialog silently.
-                                    showSweetAlertDialog(ApplianceEnergySnapshotHistoryActivity.this, "Error","Consumer ID Doesn't exist", "OK", 3);
+                                    showSweetAlertDialog(ApplianceEnergySnapshotHistoryActivity.this, "Error","Consumer ID Doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

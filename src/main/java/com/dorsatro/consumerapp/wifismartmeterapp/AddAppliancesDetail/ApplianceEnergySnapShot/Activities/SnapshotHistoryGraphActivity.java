@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Screen that plots total active power for one appliance between two timestamps and marks where
@@ -577,7 +578,7 @@ public class SnapshotHistoryGraphActivity extends BaseActivity implements OnChar
                                         finish();
                                         break;
                                     case 1:
-                                        showSweetAlertDialog(SnapshotHistoryGraphActivity.this, "Error", "Consumer ID Doesn't exist", "OK", 3);
+                                        showSweetAlertDialog(SnapshotHistoryGraphActivity.this, "Error", "Consumer ID Doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                         break;
                                 }
                             } catch (JSONException e) {

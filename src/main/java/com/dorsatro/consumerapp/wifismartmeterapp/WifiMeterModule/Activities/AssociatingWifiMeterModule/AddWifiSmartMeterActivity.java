@@ -807,7 +807,7 @@ Fetches the password for the given meter from the server and connects to the met
                                     // Wi-Fi change.
                                     if (mPasswordOfWifiSmartMeter.equals("null") || mPasswordOfWifiSmartMeter.equals("")) {
                                         SmartMeter.getInstance().hideDialog();
-                                        showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Smart meter password or string is null", "OK", 3);
+                                        showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Smart meter password or string is null", "OK", SweetAlertDialog.WARNING_TYPE);
                                     } else {
                                         // The old saved entry is dropped first so the fresh
                                         // password is used. Wi-Fi is then switched off and, 2 s
@@ -828,10 +828,10 @@ Fetches the password for the given meter from the server and connects to the met
                                     }
                                 } else if (mStatusFlag == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Something went wrong with please retry", "OK", 3);
+                                    showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Something went wrong with please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (mStatusFlag == 2) {
                                     SmartMeter.getInstance().hideDialog();
-                                    SweetAlertDialog sweetAlertDialogNeutral = new SweetAlertDialog(AddWifiSmartMeterActivity.this, 3);
+                                    SweetAlertDialog sweetAlertDialogNeutral = new SweetAlertDialog(AddWifiSmartMeterActivity.this, SweetAlertDialog.WARNING_TYPE);
                                     sweetAlertDialogNeutral.setTitleText("Error");
                                     sweetAlertDialogNeutral.setContentText("The Gram Power meter you are trying to connect to is associated with another account. Please try connecting with a different user account. \nIf you are still facing this issue, report it here.");
                                     sweetAlertDialogNeutral.setCancelText("No");
@@ -860,7 +860,7 @@ Fetches the password for the given meter from the server and connects to the met
                                     sweetAlertDialogNeutral.show();
                                 } else if (mStatusFlag == 3) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Meter doesn't exist", "OK", 3);
+                                    showSweetAlertDialog(AddWifiSmartMeterActivity.this, "Error", "Meter doesn't exist", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

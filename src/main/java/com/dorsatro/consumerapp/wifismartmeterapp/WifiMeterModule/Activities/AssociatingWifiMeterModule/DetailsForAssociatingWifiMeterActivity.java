@@ -296,7 +296,7 @@ public class DetailsForAssociatingWifiMeterActivity extends BaseActivity {
                 }
                 if (statusFlag == 0) {
                     btRetry.setVisibility(View.GONE);
-                    SweetAlertDialog pDialog = new SweetAlertDialog(DetailsForAssociatingWifiMeterActivity.this, 2);
+                    SweetAlertDialog pDialog = new SweetAlertDialog(DetailsForAssociatingWifiMeterActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText("Success");
                     pDialog.setContentText("Meter associated successfully");
                     pDialog.setConfirmText("OK");
@@ -312,7 +312,7 @@ public class DetailsForAssociatingWifiMeterActivity extends BaseActivity {
                     btRetry.setVisibility(View.VISIBLE);
                     String[] messages = {"", "Something went wrong please retry", "Meter is already associated", "Only admin can associate this meter",
                             "Meter cannot be associated to self", "Meter cannot be associated to self", "user account doesn't exist"};
-                    showSweetAlertDialog(DetailsForAssociatingWifiMeterActivity.this, "Error", statusFlag > 0 && statusFlag < messages.length ? messages[statusFlag] : messages[1], "OK", 3);
+                    showSweetAlertDialog(DetailsForAssociatingWifiMeterActivity.this, "Error", statusFlag > 0 && statusFlag < messages.length ? messages[statusFlag] : messages[1], "OK", SweetAlertDialog.WARNING_TYPE);
                 }
             }
 

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Shows one day's hourly consumption for a single meter. The data is cached in the SmartMeter
@@ -592,7 +593,7 @@ public class PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity extends 
                                     SmartMeter.getInstance().setmSelectedMeterDashBoardTodayConsumptionHourly(mSelectedMeterDashBoardTodayConsumptionHourly);
                                     initView();
                                 } else if (Status == 1) {
-                                    showSweetAlertDialog(PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                    showSweetAlertDialog(PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 } else if (Status == 2) {
                                     SmartMeter.getInstance().hideDialog();
                                     llNoDataAvailable.setVisibility(View.VISIBLE);

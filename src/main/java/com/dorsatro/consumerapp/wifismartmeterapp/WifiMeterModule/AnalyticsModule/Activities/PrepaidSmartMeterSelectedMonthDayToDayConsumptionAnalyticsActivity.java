@@ -46,6 +46,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.dorsatro.consumerapp.wifismartmeterapp.SweetAlertDialogCustom.SweetAlertDialog;
 
 /**
  * Shows one month of a meter's consumption day by day, with totals, CAM or daily deduction, and
@@ -414,7 +415,7 @@ public class PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity 
                                 // Error
                                 else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    showSweetAlertDialog(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                    showSweetAlertDialog(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                                 }
                                 else if (status == 2) {
                                     SmartMeter.getInstance().hideDialog();
@@ -426,7 +427,7 @@ public class PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity 
                             } catch (Exception e) {
                                 SmartMeter.getInstance().hideDialog();
                                 e.printStackTrace();
-                                showSweetAlertDialog(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                                showSweetAlertDialog(PrepaidSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                             }
                         } else {
                             SmartMeter.getInstance().hideDialog();

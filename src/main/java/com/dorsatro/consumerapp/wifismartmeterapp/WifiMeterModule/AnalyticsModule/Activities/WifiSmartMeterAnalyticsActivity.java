@@ -446,7 +446,7 @@ public class WifiSmartMeterAnalyticsActivity extends BaseActivity implements
                     } else if (status == 2) {
                         showNoAnalyticalData();
                     } else {
-                        showSweetAlertDialog(WifiSmartMeterAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                        showSweetAlertDialog(WifiSmartMeterAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -728,7 +728,7 @@ public class WifiSmartMeterAnalyticsActivity extends BaseActivity implements
                     Toast.makeText(WifiSmartMeterAnalyticsActivity.this, "Reset command sent to the meter", Toast.LENGTH_LONG).show();
                     fetchDashBoardData();
                 } else {
-                    showSweetAlertDialog(WifiSmartMeterAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", 3);
+                    showSweetAlertDialog(WifiSmartMeterAnalyticsActivity.this, "Error", "Something went wrong please retry", "OK", SweetAlertDialog.WARNING_TYPE);
                 }
             }
 

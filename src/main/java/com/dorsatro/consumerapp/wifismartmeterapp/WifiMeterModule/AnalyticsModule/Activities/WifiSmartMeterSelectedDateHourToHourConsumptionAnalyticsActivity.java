@@ -706,7 +706,7 @@ public class WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity ex
                                     initView();
                                 } else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    new SweetAlertDialog(WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity.this, 3)
+                                    new SweetAlertDialog(WifiSmartMeterSelectedDateHourToHourConsumptionAnalyticsActivity.this, SweetAlertDialog.WARNING_TYPE)
                                             .setTitleText("Error")
                                             .setContentText("Something went wrong please retry")
                                             .setConfirmText("OK")

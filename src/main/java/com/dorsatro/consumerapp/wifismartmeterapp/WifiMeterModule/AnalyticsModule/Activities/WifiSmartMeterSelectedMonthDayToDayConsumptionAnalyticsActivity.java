@@ -502,7 +502,7 @@ public class WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity ext
                                     initView();
                                 } else if (status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, 3);
+                                    SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.this, SweetAlertDialog.WARNING_TYPE);
                                     mSweetAlertDialog.setTitleText("Error").setContentText("Something went wrong please retry").setConfirmText("OK").setConfirmClickListener(null);
                                     mSweetAlertDialog.show();
                                 } else if (status == 2) {

@@ -403,7 +403,7 @@ public class SelectedDateHourlyConsumptionActivity extends BaseActivity {
 
                                 } else if (Status == 1) {
                                     SmartMeter.getInstance().hideDialog();
-                                    new SweetAlertDialog(SelectedDateHourlyConsumptionActivity.this, 3)
+                                    new SweetAlertDialog(SelectedDateHourlyConsumptionActivity.this, SweetAlertDialog.WARNING_TYPE)
                                             .setTitleText("Error")
                                             .setContentText("Something went wrong please retry")
                                             .setConfirmText("OK")
