@@ -31,10 +31,8 @@ import java.util.List;
 
 public class PaginationAdapterForAlerts extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int LOADING = 1;
-
     private String[] MonthList;
-    private static final int ITEM = 0;
+    private static final int LOADING = 0;
 
     private Context mContext;
     private List<AlertsInfo> mAlertsInfoList;
@@ -54,10 +52,10 @@ public class PaginationAdapterForAlerts extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // These view type numbers must match those returned by getItemViewType and handled in
-        // onBindViewHolder. Type ITEM (0) inflates the loading row; any number outside 0 to 5
+        // onBindViewHolder. Type LOADING (0) inflates the loading row; any number outside 0 to 5
         // returns a null holder.
         switch (viewType) {
-            case ITEM:
+            case LOADING:
                 View viewLoading = inflater.inflate(R.layout.item_progress_alerts, parent, false);
                 viewHolder = new LoadingVH(viewLoading);
                 break;
@@ -90,15 +88,15 @@ public class PaginationAdapterForAlerts extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        int type = ITEM;
+        int type = LOADING;
         // The footer is a blank AlertsInfo added by addLoadingFooter, so this check must come
         // before its alert type is read. It matches only the last position while isLoadingAdded is
         // true.
         if (position == mAlertsInfoList.size() - 1 && isLoadingAdded) {
-            type = ITEM;
+            type = LOADING;
         } else {
             // Both "textual" and "setting" use the textual template. An alert type or graph type
-            // that matches no case below keeps type ITEM and is drawn with the progress layout.
+            // that matches no case below keeps type LOADING and is drawn with the progress layout.
             String AlertType = mAlertsInfoList.get(position).getAlertType();
             switch (AlertType) {
                 case "textual":
@@ -141,7 +139,7 @@ public class PaginationAdapterForAlerts extends RecyclerView.Adapter<RecyclerVie
         // The switch runs getItemViewType again, so the binder it picks always matches the holder
         // built for this position. The footer row is left unbound.
         switch (getItemViewType(position)) {
-            case ITEM:
+            case LOADING:
                 break;
             case 1:
                 new AlertWithoutGraphTextualTemplateBinder(mContext, alertsInfo, holder, position, RedirectionActivity).bindTemplate();
