@@ -54,20 +54,20 @@ public class WifiSmartMeterAlertHistoryPaginationAdapter extends RecyclerView.Ad
 
         // Read before the type check. For the footer this is the empty placeholder, which is never
         // dereferenced.
-        UserAlertHistory movie = mUserAlertHistoryList.get(position);
+        UserAlertHistory alertHistory = mUserAlertHistoryList.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
-                MovieVH movieVH = (MovieVH) holder;
-                movieVH.atvNotificationInboxDescription.setText(String.valueOf(movie.getDescription()));
+                AlertHistoryVH alertHistoryVH = (AlertHistoryVH) holder;
+                alertHistoryVH.atvNotificationInboxDescription.setText(String.valueOf(alertHistory.getDescription()));
                 // alert time is "yyyy-MM-dd HH:mm..." ; shown as "dd Mon yyyy,time"
-                String[] dayy = movie.getAlertTime().split("-", -2);
+                String[] dayy = alertHistory.getAlertTime().split("-", -2);
                 // dayy[2] holds the day followed by the time, split on the first space into day
                 // and clock parts.
                 String[] time = dayy[2].split(" ", -2);
                 // Months 1–12 map to indexes 0–11; for example "04" becomes 4, then index 3, which
                 // is "Apr". A missing part or a month outside that range throws.
-                movieVH.atvNotificationTime.setText(time[0] + " " + MonthList[Integer.parseInt(dayy[1]) - 1] + " " + dayy[0] + "," + time[1]);
+                alertHistoryVH.atvNotificationTime.setText(time[0] + " " + MonthList[Integer.parseInt(dayy[1]) - 1] + " " + dayy[0] + "," + time[1]);
                 break;
             case LOADING:
 //                Do nothing
@@ -96,7 +96,7 @@ public class WifiSmartMeterAlertHistoryPaginationAdapter extends RecyclerView.Ad
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.custom_layout_for_notification_inbox_item, parent, false);
-        viewHolder = new MovieVH(v1);
+        viewHolder = new AlertHistoryVH(v1);
         return viewHolder;
     }
 
@@ -177,11 +177,11 @@ public class WifiSmartMeterAlertHistoryPaginationAdapter extends RecyclerView.Ad
     }
 
 
-    protected class MovieVH extends RecyclerView.ViewHolder {
+    protected class AlertHistoryVH extends RecyclerView.ViewHolder {
         CustomTextViewDINRegular atvNotificationInboxDescription;
         CustomAppTextViewRegular1 atvNotificationTime;
 
-        public MovieVH(View itemView) {
+        public AlertHistoryVH(View itemView) {
             super(itemView);
             atvNotificationInboxDescription = (CustomTextViewDINRegular) itemView.findViewById(R.id.atvNotificationInboxDescription);
             atvNotificationTime = (CustomAppTextViewRegular1) itemView.findViewById(R.id.atvNotificationTime);
