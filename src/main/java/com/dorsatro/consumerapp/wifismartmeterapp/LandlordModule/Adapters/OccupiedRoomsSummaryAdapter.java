@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows occupied rooms in alternating row layouts and supports text search through getFilter().
  */
-public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRoomsSummaryAdapter.ClubViewHolder> implements Filterable {
+public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRoomsSummaryAdapter.RowViewHolder> implements Filterable {
 
     private List<OccupiedRooms> OccupiedRoomsList;
     private List<OccupiedRooms> FilteredOccupiedRoomsList;
@@ -57,22 +57,22 @@ public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRo
 
     @NonNull
     @Override
-    public ClubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         //here we are defining 2 different row layouts for recyclerview
         if (viewType == TYPE_ROW) {
             // Only TYPE_ROW gets the plain layout. Every other view type gets the colourful one.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_occupied_room, parent, false);
-            return new ClubViewHolder(view);
+            return new RowViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_occupied_room_colorful, parent, false);
-            return new ClubViewHolder(view);
+            return new RowViewHolder(view);
         }
 
     }
 
     @Override
-    public void onBindViewHolder(final ClubViewHolder holder, final int position) {
+    public void onBindViewHolder(final RowViewHolder holder, final int position) {
         // Binds from the filtered list, which is also the list getItemCount sizes.
         final OccupiedRooms mOccupiedRooms = FilteredOccupiedRoomsList.get(position);
         holder.tvMeterName.setText(mOccupiedRooms.MeterName);
@@ -145,7 +145,7 @@ public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRo
      * One holder type serves both row layouts, so each layout must provide views under these same
      * ids.
      */
-    public class ClubViewHolder extends RecyclerView.ViewHolder {
+    public class RowViewHolder extends RecyclerView.ViewHolder {
         //creating UI components for recyclerview item
         public CustomAppTextViewMedium tvMeterName;
         public CustomAppTextViewMedium tvConsumerName;
@@ -154,7 +154,7 @@ public class OccupiedRoomsSummaryAdapter extends RecyclerView.Adapter<OccupiedRo
         public CustomAppTextViewMedium tvAssignMeter;
 
 
-        public ClubViewHolder(View view) {
+        public RowViewHolder(View view) {
             super(view);
             //here we are getting IDs for all the UI components
             this.tvMeterName = (CustomAppTextViewMedium) view.findViewById(R.id.tvMeterName);

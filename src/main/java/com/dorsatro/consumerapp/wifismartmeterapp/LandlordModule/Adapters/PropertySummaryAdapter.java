@@ -21,7 +21,7 @@ import java.util.List;
  * Filterable list of users. UsersList stays the full set, and FilteredUserList is what gets
  * counted and bound.
  */
-public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummaryAdapter.ClubViewHolder> implements Filterable {
+public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummaryAdapter.RowViewHolder> implements Filterable {
 
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
@@ -52,22 +52,22 @@ public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummary
     }
 
     @Override
-    public ClubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_ROW) {
             // inflate the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_user, parent, false);
-            ClubViewHolder vh = new ClubViewHolder(v); // pass the view to View Holder
+            RowViewHolder vh = new RowViewHolder(v); // pass the view to View Holder
             return vh;
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_user_colorful, parent, false);
-            ClubViewHolder vh = new ClubViewHolder(v);
+            RowViewHolder vh = new RowViewHolder(v);
             return vh;
         }
     }
 
     @Override
-    public void onBindViewHolder(ClubViewHolder holder, final int position) {
+    public void onBindViewHolder(RowViewHolder holder, final int position) {
         Users mTempUser = FilteredUserList.get(position);
         holder.tvCreditRemaining.setText(mTempUser.CreditRemaining);
         holder.tvEnergyConsumed.setText(mTempUser.EnergyConsumed);
@@ -138,7 +138,7 @@ public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummary
         };
     }
 
-    public class ClubViewHolder extends RecyclerView.ViewHolder {
+    public class RowViewHolder extends RecyclerView.ViewHolder {
 
         public CustomAppTextViewMedium tvGuestName;
         public CustomAppTextViewMedium tvContactNumber;
@@ -150,7 +150,7 @@ public class PropertySummaryAdapter extends RecyclerView.Adapter<PropertySummary
         public CustomAppTextViewMedium tvSequenceNumber;
 
 
-        public ClubViewHolder(View itemView) {
+        public RowViewHolder(View itemView) {
             super(itemView);
             tvGuestName = (CustomAppTextViewMedium) itemView.findViewById(R.id.tvGuestName);
             tvContactNumber = (CustomAppTextViewMedium) itemView.findViewById(R.id.tvContactNumber);

@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for unoccupied rooms and their illegal consumption. Rows alternate between two layouts,
  * and the list can be filtered by meter name or consumption text.
  */
-public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccupiedRoomsSummaryAdapter.ClubViewHolder> implements Filterable {
+public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccupiedRoomsSummaryAdapter.RowViewHolder> implements Filterable {
     RecyclerViewUnOccupiedRoomsFragment mRCV;
     private static final int TYPE_ROW = 0;
     private static final int TYPE_ROW_COLORFUL = 1;
@@ -56,25 +56,25 @@ public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccup
     }
 
     @Override
-    public ClubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Only TYPE_ROW gets the plain layout; any other type is inflated as colorful.
         if(viewType == TYPE_ROW) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_unoccupied_room, parent, false);
-            return new ClubViewHolder(view);
+            return new RowViewHolder(view);
         }
         else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_unoccupied_room_colorful, parent, false);
-            return new ClubViewHolder(view);
+            return new RowViewHolder(view);
         }
 
     }
 
 
     @Override
-    public void onBindViewHolder(ClubViewHolder holder, final int position) {
+    public void onBindViewHolder(RowViewHolder holder, final int position) {
         UnOccupiedRooms mUnOccupiedRooms = FilteredUnOccupiedRoomsList.get(position);
         holder.tvMeterName.setText(mUnOccupiedRooms.MeterName);
         // Consumption is shown as text with a unit, e.g. "12.5" becomes "12.5 kwh".
@@ -98,10 +98,10 @@ public class UnOccupiedRoomsSummaryAdapter  extends RecyclerView.Adapter<UnOccup
     }
 
 
-    public class ClubViewHolder extends RecyclerView.ViewHolder  {
+    public class RowViewHolder extends RecyclerView.ViewHolder  {
         public CustomAppTextViewMedium tvMeterName,  tvIllegalConsumption, tvAssignMeter;
 
-        public ClubViewHolder(View view) {
+        public RowViewHolder(View view) {
             super(view);
 
             tvMeterName = (CustomAppTextViewMedium) view.findViewById(R.id.tvMeterName);
