@@ -98,13 +98,13 @@ public class SelectedApplianceDetailAdapter  extends RecyclerView.Adapter<Select
         if(mApplianceDetail.getIs_appliance_snapshots_available().intValue()==1) {
 
             // hourly cost: unit price times consumed energy converted from W to kW
-            double income=(Float.parseFloat(mApplianceDetail.getmLatestSnapshotData().getUnit_price_of_consumer()) * (Float.parseFloat(mApplianceDetail.getmLatestSnapshotData().getEnergy_consumed())/1000));
+            double hourlyCost=(Float.parseFloat(mApplianceDetail.getmLatestSnapshotData().getUnit_price_of_consumer()) * (Float.parseFloat(mApplianceDetail.getmLatestSnapshotData().getEnergy_consumed())/1000));
             holder.tvLatestSnapshot.setVisibility(View.VISIBLE);
             holder.tvSnapshotTime.setVisibility(View.VISIBLE);
 
             // E.g. unit price "6.5" and energy "1500" give 6.5 × 1.5 = 9.75, shown as "₹ 9.75/HOUR
             // (1.50 KW)".
-            holder.tvLatestSnapshot.setText("\u20b9"+" "+df.format(income)+"/HOUR"+
+            holder.tvLatestSnapshot.setText("\u20b9"+" "+df.format(hourlyCost)+"/HOUR"+
                     " ("+df.format((Float.parseFloat(mApplianceDetail.getmLatestSnapshotData().getEnergy_consumed())/1000))+" KW"+")");
             // The timestamp is shown exactly as received, without reformatting.
             holder.tvSnapshotTime.setText("Time"+" "+":"+" "+mApplianceDetail.getmLatestSnapshotData().getSnapshot_timestamp());

@@ -294,12 +294,12 @@ public class AlertsActivity extends BaseActivity {
         }
     }
 
-    private void uploadPaginatedDataForNextPage(List<AlertsInfo> AdvertisementList) {
+    private void uploadPaginatedDataForNextPage(List<AlertsInfo> alertsInfoList) {
         // The footer is removed before adding, so the count below holds only alerts.
         mPaginationAdapterForAlerts.removeLoadingFooter();
         isLoading = false;
         System.out.println("list of meter associated size : " + SmartMeter.getInstance().getmAlertsInfoList().size());
-        mPaginationAdapterForAlerts.addAll(AdvertisementList);
+        mPaginationAdapterForAlerts.addAll(alertsInfoList);
         if (mPaginationAdapterForAlerts.getItemCount() == (TOTAL_PAGES * incrementer)) {
             //== (TOTAL_PAGES * incrementer) means it is not the last Page
             mPaginationAdapterForAlerts.addLoadingFooter();

@@ -41,8 +41,8 @@ public class UtilityElectricMeterTabsGridViewAdapter extends RecyclerView.Adapte
 
     private List<DashboardModuleWrapper> listOfModules;
 
-    public void setRcvClickListener(RCVItemClcikListener ApprovalItemClickListener) {
-        this.listener = ApprovalItemClickListener;
+    public void setRcvClickListener(RCVItemClcikListener listener) {
+        this.listener = listener;
     }
 
 
