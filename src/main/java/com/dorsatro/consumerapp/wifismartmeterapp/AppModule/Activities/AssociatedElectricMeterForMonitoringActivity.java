@@ -99,7 +99,7 @@ public class AssociatedElectricMeterForMonitoringActivity extends BaseActivity {
     private boolean isLoading = false;
     private boolean isLastPage = false;
     private int TOTAL_PAGES = 0;
-    private int currentPage = 0;
+    private int currentPage = PAGE_START;
     private String mAssociatedMeters = "";
     private int unseen_alerts = 0;
     private Call meterListCall;

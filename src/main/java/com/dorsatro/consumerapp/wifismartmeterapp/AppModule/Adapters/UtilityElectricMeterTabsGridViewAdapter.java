@@ -76,7 +76,7 @@ public class UtilityElectricMeterTabsGridViewAdapter extends RecyclerView.Adapte
 
         // -1 is MATCH_PARENT for the width. The height is reapplied on every bind because holders
         // are recycled across positions.
-        holder.cv.setLayoutParams(new AbsListView.LayoutParams(-1, cardHeight));
+        holder.cv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, cardHeight));
         holder.cv.setUseCompatPadding(true);
 
 

@@ -392,7 +392,7 @@ public class UploadBillFragment extends Fragment {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         File destination ;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                     System.currentTimeMillis() + ".jpg");
         } else {
@@ -458,9 +458,9 @@ public class UploadBillFragment extends Fragment {
     }
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSizeX, float maxImageSizeY, boolean filter) {
-        float ratio = Math.min((float) maxImageSizeX / realImage.getWidth(), (float) maxImageSizeY / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        float ratio = Math.min(maxImageSizeX / realImage.getWidth(), maxImageSizeY / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
         return newBitmap;

@@ -141,7 +141,7 @@ public class RechargeReceiptActivity extends BaseActivity {
         ivDownloadReceipt.setOnClickListener(v -> {
             // Above API 32, that is Android 13 and later, the legacy storage permissions are no
             // longer granted, so a media permission is requested instead.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 requestPermission33();
             } else {
                 requestPermission();

@@ -237,7 +237,7 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
     private void JSONDataForDomesticUser(){
         mGPSTracker = new GPSTracker(this);
         if (mGPSTracker.canGetLocation()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 meterLatitude = mGPSTracker.getLatitude();
                 meterLongitude = mGPSTracker.getLongitude();
             }
@@ -519,9 +519,9 @@ public class WifiMeterAssociationDomesticActivity extends BaseActivity {
     String mResultStatus = null;
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, float maxImageSizeV2, boolean filter) {
-        float ratio = Math.min((float) maxImageSize / realImage.getWidth(), (float) maxImageSizeV2 / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSizeV2 / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
         return newBitmap;
     }
