@@ -94,7 +94,7 @@ public class CustomAlertsMarkerView extends MarkerView {
             }
         } else {
             float markerEndX = posx + getWidth();
-            int chartAreaStartX = (int) 0;
+            int chartAreaStartX = 0;
             int chartAreaEndX = screenWidth;
             if (posx < chartAreaStartX) {
                 //Marker Out of bounds towards left extreme

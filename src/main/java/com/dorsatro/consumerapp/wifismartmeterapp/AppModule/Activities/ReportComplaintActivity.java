@@ -141,11 +141,11 @@ public class ReportComplaintActivity extends BaseActivity {
                                    float maxImageSize1,
                                    boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize1 / realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize1 / realImage.getHeight());
 
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
                 height, filter);

@@ -384,8 +384,8 @@ public class RechargeHistoryActivity extends BaseActivity implements PaymentResu
         // Both positions are reset to the newest entry every time a tab is chosen. This method is
         // reached only after at least one recharge was grouped, so both lists hold at least one
         // entry here.
-        list_month_position=(int)list_month.size()-1;
-        list_year_position = (int)list_year.size()-1;
+        list_month_position=list_month.size()-1;
+        list_year_position = list_year.size()-1;
         if (clicked == 0) {
             tvText.setText(list_month.get(list_month_position));
             mListOfRechargesForSelected_year_month.clear();

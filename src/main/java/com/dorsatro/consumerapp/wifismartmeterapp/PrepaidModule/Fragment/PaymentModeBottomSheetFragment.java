@@ -117,7 +117,7 @@ public class PaymentModeBottomSheetFragment extends BottomSheetDialogFragment {
 
         // Show only the payment modes offered for the recommended recharge
         for (int i = 0 ; i< SmartMeter.getInstance().getmRecommendedRecharge().getPayment_mode().size() ; i++){
-            switch ((String) SmartMeter.getInstance().getmRecommendedRecharge().getPayment_mode().get(i)){
+            switch (SmartMeter.getInstance().getmRecommendedRecharge().getPayment_mode().get(i)){
                 case "netbanking" :
                     llNetBankingPayment.setVisibility(View.VISIBLE);
                     break;

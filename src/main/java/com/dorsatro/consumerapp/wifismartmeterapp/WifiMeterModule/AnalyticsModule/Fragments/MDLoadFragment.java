@@ -207,7 +207,7 @@ public class MDLoadFragment extends Fragment {
         }
         // An all-zero or negative month still gets a visible 0–5 range instead of an empty axis.
         if (maxValue <= 0) {
-            axisLeft.setAxisMaxValue((float) 5);
+            axisLeft.setAxisMaxValue(5);
         } else {
             axisLeft.setAxisMaxValue((float) maxValue);
         }

@@ -66,7 +66,7 @@ public class TAPHandlerLocal {
             if (i >= rp.limit())
                 throw new TAPError(TAPError.TIMEOUT_START_BYTE);
 
-            if (0x7E == (int)(rp.get(i) & 0xFF))
+            if (0x7E == (rp.get(i) & 0xFF))
                 start_byte_found = true;
             ++i;
         }
@@ -131,11 +131,11 @@ public class TAPHandlerLocal {
         }
 
         // process packet
-        byte[] handcover = new byte[(int)start_index-5+1];
+        byte[] handcover = new byte[start_index-5+1];
         TAPPacket packet;
         // Copies the length byte, six header bytes and data. deserialize then drops the first 7.
         rp.position(5);
-        rp.get(handcover, 0, (int)start_index-5+1);
+        rp.get(handcover, 0, start_index-5+1);
         System.out.println("temp byte data: "+ SmartMeter.getInstance().byteArrayToHex(handcover));
         System.out.println("packet received byte data: "+ SmartMeter.getInstance().byteArrayToHex(new TAPPacket().deserialize(handcover).getData()));
         packet = new TAPPacket().deserialize(handcover);

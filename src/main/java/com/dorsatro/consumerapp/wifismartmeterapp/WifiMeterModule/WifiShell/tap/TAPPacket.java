@@ -41,7 +41,7 @@ public class TAPPacket {
      */
     public byte[] serialize(int slaveAddr) {
         // 12 header bytes + data + 2 crc bytes
-        byte packet[] = new byte[(int)(this.dataLen + 14)];
+        byte packet[] = new byte[this.dataLen + 14];
         packet[0] = (byte)0x7E;
         packet[1] = (byte)(((slaveAddr)&0xFF000000)>>>24);
         packet[2] = (byte)(((slaveAddr)&0x00FF0000)>>>16);

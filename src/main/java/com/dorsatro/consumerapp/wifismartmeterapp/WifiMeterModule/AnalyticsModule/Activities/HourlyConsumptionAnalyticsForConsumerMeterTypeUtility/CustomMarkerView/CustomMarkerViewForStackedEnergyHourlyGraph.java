@@ -122,8 +122,8 @@ public class CustomMarkerViewForStackedEnergyHourlyGraph extends MarkerView {
         if (dataSetIndex == 0) {
             // X-axis labels must be plain integer hours, or parseInt throws. Label "13" shows
             // 13:00:00 to 14:00:00, and "23" passes "24:00:00" as the end.
-            final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-            float[] stackedEnergyGraphValue = ArrayListOfValuesForStackedEnergyGraphForNormalDay.get((int) e.getXIndex());
+            final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+            float[] stackedEnergyGraphValue = ArrayListOfValuesForStackedEnergyGraphForNormalDay.get(e.getXIndex());
             tvDate.setText(NormalDay + " : ");
             tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat((xValue + 1) + ":" + "00:00"));
             float activePart = 0;
@@ -151,8 +151,8 @@ public class CustomMarkerViewForStackedEnergyHourlyGraph extends MarkerView {
                 tvApparentEnergy.setText(df.format(overallApparentEnergy) + " kWh");
             }
         } else if (dataSetIndex == 1) {
-            final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-            float[] stackedEnergyGraphValue = ArrayListOfValuesForStackedEnergyGraphForBestDay.get((int) e.getXIndex());
+            final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+            float[] stackedEnergyGraphValue = ArrayListOfValuesForStackedEnergyGraphForBestDay.get(e.getXIndex());
             tvDate.setText(BestDay + " : ");
             tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat((xValue + 1) + ":" + "00:00"));
             float activePart = 0;

@@ -116,15 +116,15 @@ public class CustomMarkerViewForVoltageHourlyGraphs extends MarkerView {
                         tvConsumption.setText(df.format(e.getVal()) + " Watts");
                         // The x label must parse as an integer hour. Label "9" yields the interval
                         // 9:00:00 to 10:00:00; the end hour is the label plus one.
-                        final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                        final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                        final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                        final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                         tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                         tvPhase.setText("");
                     } else if (dataSetIndex == 1) {
                         tvDate.setText(BestDay + " : ");
                         tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                        final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                        final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                        final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                        final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                         tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                         tvPhase.setText("");
                     }
@@ -141,43 +141,43 @@ public class CustomMarkerViewForVoltageHourlyGraphs extends MarkerView {
                             if (dataSetIndex == 0) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(R-Phase)");
                             } else if (dataSetIndex == 1) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(Y-Phase)");
                             } else if (dataSetIndex == 2) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(B-Phase)");
                             } else if (dataSetIndex == 3) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(R-Phase)");
                             } else if (dataSetIndex == 4) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(Y-Phase)");
                             } else if (dataSetIndex == 5) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(B-Phase)");
                             }
@@ -189,15 +189,15 @@ public class CustomMarkerViewForVoltageHourlyGraphs extends MarkerView {
                             if (dataSetIndex == 0) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(R-Phase)");
                             } else if (dataSetIndex == 1) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(R-Phase)");
                             }
@@ -208,15 +208,15 @@ public class CustomMarkerViewForVoltageHourlyGraphs extends MarkerView {
                             if (dataSetIndex == 0) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(Y-Phase)");
                             } else if (dataSetIndex == 1) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(Y-Phase)");
                             }
@@ -227,15 +227,15 @@ public class CustomMarkerViewForVoltageHourlyGraphs extends MarkerView {
                             if (dataSetIndex == 0) {
                                 tvDate.setText(NormalDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(B-Phase)");
                             } else if (dataSetIndex == 1) {
                                 tvDate.setText(BestDay + " : ");
                                 tvConsumption.setText(df.format(e.getVal()) + " Watts");
-                                final int xValue = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex()));
-                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get((int) e.getXIndex())) + 1;
+                                final int xValue = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex()));
+                                final int xValue1 = Integer.parseInt(XAxisValueForGraph.get(e.getXIndex())) + 1;
                                 tvTimeInterval.setText(UtilFunctions.from24HrFormatTo12HrFormat(xValue + ":" + "00:00") + "-" + UtilFunctions.from24HrFormatTo12HrFormat(xValue1 + ":" + "00:00"));
                                 tvPhase.setText("(B-Phase)");
                             }

@@ -304,7 +304,7 @@ public class VoltageGraphFragment extends Fragment {
         // minimum of 215 and a maximum of 240 the axis spans 205 to 250. A minimum of 8 gives a
         // floor of 0.
         if (minY_Axis <= 10) {
-            leftAxis.setAxisMinValue((float) 0);
+            leftAxis.setAxisMinValue(0);
         } else {
             leftAxis.setAxisMinValue((float) (minY_Axis - 10));
         }
