@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** J11: on sign-in, a user the server has no chat restore ID for gets one made by the chat service, kept and sent to the server. */
+/** On sign-in, a user the server has no chat restore ID for gets one made by the chat service, kept and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the e-bill legend sheets over the analytics screen, asking once and then from its menu. */
+/** The e-bill legend sheets over the analytics screen, asking once and then from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EBillLegendTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: a month's SBPDCL bill worked out from the deduction ledger, and the current tariff structure. */
+/** A month's SBPDCL bill worked out from the deduction ledger, and the current tariff structure. */
 @RunWith(RobolectricTestRunner.class)
 public class SbpdclTariffTest {
 

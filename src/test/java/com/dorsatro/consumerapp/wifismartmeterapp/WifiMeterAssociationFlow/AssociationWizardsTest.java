@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
+/** Each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
 @RunWith(RobolectricTestRunner.class)
 public class AssociationWizardsTest {
 

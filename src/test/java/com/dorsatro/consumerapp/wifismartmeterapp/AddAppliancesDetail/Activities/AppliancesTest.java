@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the appliance categories, a new appliance saved with its tag, hours and photo, and an appliance's details. */
+/** The appliance categories, a new appliance saved with its tag, hours and photo, and an appliance's details. */
 @RunWith(RobolectricTestRunner.class)
 public class AppliancesTest {
 

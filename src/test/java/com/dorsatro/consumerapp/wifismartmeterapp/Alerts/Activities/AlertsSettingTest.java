@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the alert settings are read, changed and saved. */
+/** The alert settings are read, changed and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsSettingTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the alert list in its five templates, paged, with the seen status sent back. */
+/** The alert list in its five templates, paged, with the seen status sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 

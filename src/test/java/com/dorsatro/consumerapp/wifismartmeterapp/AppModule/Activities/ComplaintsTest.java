@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J10: a category picked from the dashboard's support screen opens the form; a photo goes to the S3 stand-in and the complaint is submitted. */
+/** A category picked from the dashboard's support screen opens the form; a photo goes to the S3 stand-in and the complaint is submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: the dashboard of a picked meter shows its tiles from the server and each tile or menu item opens its screen. */
+/** The dashboard of a picked meter shows its tiles from the server and each tile or menu item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterDashboardTest {
 

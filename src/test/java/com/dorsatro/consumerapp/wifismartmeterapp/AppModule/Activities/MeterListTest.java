@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the meter list pages by four, refreshes on a pull, opens a meter and its menu screens. */
+/** The meter list pages by four, refreshes on a pull, opens a meter and its menu screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterListTest {
 

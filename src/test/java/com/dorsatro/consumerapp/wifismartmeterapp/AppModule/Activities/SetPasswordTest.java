@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the OTP of a new account is verified, the password set, then the new user is signed in and routed. */
+/** The OTP of a new account is verified, the password set, then the new user is signed in and routed. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordTest {
 

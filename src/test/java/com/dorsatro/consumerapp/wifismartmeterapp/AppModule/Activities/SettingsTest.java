@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: the settings rows open their screens, the policy page loads its address, the profile update is sent and kept, and log out clears the session. */
+/** The settings rows open their screens, the policy page loads its address, the profile update is sent and kept, and log out clears the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

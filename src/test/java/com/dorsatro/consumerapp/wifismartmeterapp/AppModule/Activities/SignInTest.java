@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: signing in with the stand-in's user stores the session and routes on. */
+/** Signing in with the stand-in's user stores the session and routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: sign-up sends the mobile number, opens the OTP step, and the OTP is resent after the countdown. */
+/** Sign-up sends the mobile number, opens the OTP step, and the OTP is resent after the countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher loads the project list, then routes by login and onboarding state. */
+/** The launcher loads the project list, then routes by login and onboarding state. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The EMS answers that J40 rests on besides a full month: a section missing, and a picked month without data. */
+/** The EMS answers that the industrial analytics job rests on besides a full month: a section missing, and a picked month without data. */
 @RunWith(RobolectricTestRunner.class)
 public class EmsDataRulesTest {
 

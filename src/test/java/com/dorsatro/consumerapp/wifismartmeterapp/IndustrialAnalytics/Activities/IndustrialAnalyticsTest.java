@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.List;
 
-/** J40: industrial analytics of last month from the stand-in's EMS data: productivity, MUF, power factor, monthly production and current imbalance. */
+/** Industrial analytics of last month from the stand-in's EMS data: productivity, MUF, power factor, monthly production and current imbalance. */
 @RunWith(RobolectricTestRunner.class)
 public class IndustrialAnalyticsTest {
 

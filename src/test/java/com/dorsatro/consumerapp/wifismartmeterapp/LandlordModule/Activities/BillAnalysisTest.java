@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** J38: a bill uploaded for analysis with its image through the S3 stand-in, and the analysis history with its notes and report download. */
+/** A bill uploaded for analysis with its image through the S3 stand-in, and the analysis history with its notes and report download. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAnalysisTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
-/** J36: relay off, relay on and a negative recharge sent to a room's meter, each with its progress, and the command history. */
+/** Relay off, relay on and a negative recharge sent to a room's meter, each with its progress, and the command history. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandExecutionTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The answers and checks J35 and J36 rest on: a command the server answers as failed, an amount that rounds to nothing, a meter already assigned. */
+/** The answers and checks that assigning a room and sending a command rest on: a command the server answers as failed, an amount that rounds to nothing, a meter already assigned. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandRulesTest {
 

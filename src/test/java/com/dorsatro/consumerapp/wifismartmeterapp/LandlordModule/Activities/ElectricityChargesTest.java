@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J37: a property's EB, DG and CAM charges read, and a new EB price and CAM charge saved. */
+/** A property's EB, DG and CAM charges read, and a new EB price and CAM charge saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityChargesTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: from the launcher, the property owner's property list, and a property's dashboard tiles leading to its modules. */
+/** From the launcher, the property owner's property list, and a property's dashboard tiles leading to its modules. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertiesTest {
 
@@ -67,7 +67,7 @@ public class PropertiesTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         assertTrue(AppDriver.texts(screen).containsAll(java.util.List.of("Assign/Deassign Process", "Electricity Charges")));
-        // J39's recharge analysis: its tile starts no screen (PropertyRechargeAnalysisActivity is started by nothing).
+        // The recharge analysis tile starts no screen (PropertyRechargeAnalysisActivity is started by nothing).
         grid.getChildAt(2).findViewById(R.id.llGridTile).performClick();
         assertNull(app.nextScreen(500));
         assertEquals("Recharge analysis module is under development ...", ShadowToast.getTextOfLatestToast());

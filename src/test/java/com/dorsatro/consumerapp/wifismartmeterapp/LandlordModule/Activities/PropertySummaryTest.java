@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** J39: the property summary table for this month, sorted by a column, then over a picked date range with no data. */
+/** The property summary table for this month, sorted by a column, then over a picked date range with no data. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertySummaryTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J35: a property's rooms, a meter assigned to a tenant, a tenant deassigned with the progress of its steps. */
+/** A property's rooms, a meter assigned to a tenant, a tenant deassigned with the progress of its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a user without meters picks a category: prepaid support, or an SBPDCL meter associated by consumer ID and OTP. */
+/** A user without meters picks a category: prepaid support, or an SBPDCL meter associated by consumer ID and OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterTypeChoiceTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the five onboarding slides, "Skip" on the first and "Done" on the last, then sign-in. */
+/** The five onboarding slides, "Skip" on the first and "Done" on the last, then sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: a prepaid meter is associated by its serial number, then the meter list routes on. */
+/** A prepaid meter is associated by its serial number, then the meter list routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterTest {
 

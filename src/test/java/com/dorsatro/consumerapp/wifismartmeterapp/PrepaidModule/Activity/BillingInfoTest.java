@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** J26: a month's bill with its charge rows, and the tariff calculation help it opens. */
+/** A month's bill with its charge rows, and the tariff calculation help it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingInfoTest {
 

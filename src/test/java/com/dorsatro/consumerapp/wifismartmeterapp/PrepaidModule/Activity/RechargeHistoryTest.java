@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the recharge history grouped by month and year, and a recharge's receipt. */
+/** The recharge history grouped by month and year, and a recharge's receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeHistoryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: recommended amounts, a refused amount, the payment mode sheet, and Razorpay's checkout answering unpaid. */
+/** Recommended amounts, a refused amount, the payment mode sheet, and Razorpay's checkout answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the legend sheets of a prepaid month's charges (tariff slabs, daily deduction) and the bill they lead to. */
+/** The legend sheets of a prepaid month's charges (tariff slabs, daily deduction) and the bill they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingLegendsTest {
 

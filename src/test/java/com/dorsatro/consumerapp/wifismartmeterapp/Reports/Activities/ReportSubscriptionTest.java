@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the plan cards, a subscription sent to checkout (unpaid here) and the subscription history. */
+/** The plan cards, a subscription sent to checkout (unpaid here) and the subscription history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSubscriptionTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the report list opens one tab per report, each drawn from its own data. */
+/** The report list opens one tab per report, each drawn from its own data. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

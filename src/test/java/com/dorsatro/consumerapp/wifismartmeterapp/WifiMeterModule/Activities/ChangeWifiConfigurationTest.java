@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: from the meter settings, the phone joins the meter's hotspot and sends it a new WiFi to join. */
+/** From the meter settings, the phone joins the meter's hotspot and sends it a new WiFi to join. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeWifiConfigurationTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a meter setting changed in its dialog is saved to the backend. */
+/** A meter setting changed in its dialog is saved to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterSettingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import websocket.SnapshotSocket;
 
-/** J33: a live snapshot drawn from the WebSocket readings, stored, and its consumption rate. */
+/** A live snapshot drawn from the WebSocket readings, stored, and its consumption rate. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergySnapshotTest {
 

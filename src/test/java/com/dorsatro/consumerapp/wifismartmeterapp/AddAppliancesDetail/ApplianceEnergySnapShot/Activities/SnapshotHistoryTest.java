@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: an appliance's snapshot history and the graph of one snapshot. */
+/** An appliance's snapshot history and the graph of one snapshot. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapshotHistoryTest {
 

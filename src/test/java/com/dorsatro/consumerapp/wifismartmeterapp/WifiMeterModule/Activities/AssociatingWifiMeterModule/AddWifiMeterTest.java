@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J12: a meter hotspot is picked and joined with the password the backend gives; the home WiFi and
+ * A meter hotspot is picked and joined with the password the backend gives; the home WiFi and
  * the CT ratio are written into the meter; the consumer category and details are saved to the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the analytics dashboard of a meter picked in the meter list, computed from the stand-in's readings. */
+/** The analytics dashboard of a meter picked in the meter list, computed from the stand-in's readings. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsDashboardTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the appliance chart, from the analytics dashboard's menu. */
+/** The appliance chart, from the analytics dashboard's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceChartTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a day hour by hour: today from the analytics dashboard (wifi and prepaid meters), and a picked day's four hourly graphs. */
+/** A day hour by hour: today from the analytics dashboard (wifi and prepaid meters), and a picked day's four hourly graphs. */
 @RunWith(RobolectricTestRunner.class)
 public class HourByHourTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J11: the meter's unseen in-app alerts open the message dialog, the survey sheet and the checkout sheet over the analytics screen, and each answer goes back to the server. */
+/** The meter's unseen in-app alerts open the message dialog, the survey sheet and the checkout sheet over the analytics screen, and each answer goes back to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppDialogsTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the consumption in a day's interval, opened from a day of a prepaid meter's month. */
+/** The consumption in a day's interval, opened from a day of a prepaid meter's month. */
 @RunWith(RobolectricTestRunner.class)
 public class IntervalConsumptionTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the month picked on the analytics dashboard, day by day, for a wifi and a prepaid meter. */
+/** The month picked on the analytics dashboard, day by day, for a wifi and a prepaid meter. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthDayToDayTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: an IPCL prepaid utility meter's month ledger with its export energy, from the analytics dashboard. */
+/** An IPCL prepaid utility meter's month ledger with its export energy, from the analytics dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityMonthLedgerTest {
 
