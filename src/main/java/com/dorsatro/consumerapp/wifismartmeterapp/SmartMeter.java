@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -95,12 +96,16 @@ import com.razorpay.Checkout;
 import io.paperdb.Paper;
 
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -552,7 +557,9 @@ public class SmartMeter extends Application {
         editor.putString(getString(R.string.HOME_ADDRESS), homeAddress);
         editor.putString(getString(R.string.EMAIL_ADDRESS), emailAddress);
         editor.putString(getString(R.string.MOBILE_NUMBER), mobileNumber);
-        editor.putString(getString(R.string.PASSWORD), password);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        editor.putString(getString(R.string.PASSWORD), hashOfPassword(password, salt));
         editor.putString(getString(R.string.ELECTRICITYBOARD), electricityBoard);
         editor.putString(getString(R.string.CONSUMER_NO), consumerNumber);
         editor.putInt(getString(R.string.CONSUMPTION_VISUALIZATION), consumptionVisualization);
@@ -613,6 +620,25 @@ public class SmartMeter extends Application {
     public String getConsumerPassword() {
         SharedPreferences preferences = getSharedPreferences(getString(R.string.CONSUMER_INFO), MODE_PRIVATE);
         return preferences.getString(getString(R.string.PASSWORD), "");
+    }
+
+    /**
+     * The password is kept as "salt:hash", a PBKDF2 hash with a random salt, never as plain text.
+     * A value stored before that has no salt and is compared as it is.
+     */
+    private static String hashOfPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public boolean isConsumerPassword(String password) {
+        String stored = getConsumerPassword();
+        int colon = stored.indexOf(':');
+        return colon > 0 ? stored.equals(hashOfPassword(password, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP))) : stored.equals(password);
     }
 
     public String getConsumerMobileNumber() {

@@ -462,9 +462,9 @@ public class UpdateUserProfileActivity extends BaseActivity {
                         if (etUserNewPassword1.getText().toString().equals("") || etUserNewPassword1.getText().toString() == null) {
                             Toast.makeText(UpdateUserProfileActivity.this, "Please confirm your password", Toast.LENGTH_SHORT).show();
                         } else {
-                            // The old password is checked against the locally stored consumer
-                            // password. A mismatch is caught here without any network call.
-                            if (!etUserOldPassword.getText().toString().equals(SmartMeter.getInstance().getConsumerPassword())) {
+                            // The old password is checked against the locally stored hash of the
+                            // consumer password. A mismatch is caught here without any network call.
+                            if (!SmartMeter.getInstance().isConsumerPassword(etUserOldPassword.getText().toString())) {
                                 Toast.makeText(UpdateUserProfileActivity.this, "Old password mismatch", Toast.LENGTH_SHORT).show();
                             } else {
 

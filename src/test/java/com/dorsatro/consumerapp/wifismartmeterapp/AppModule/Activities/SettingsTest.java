@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,7 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         assertEquals(SignInActivity.class.getName(), app.nextScreen(1000).getComponent().getClassName());
         assertEquals(0, SmartMeter.getInstance().getLoginStatus());
+        // The password was checked against what is stored, and what is stored is not the password.
+        assertFalse(profile.getSharedPreferences(profile.getString(R.string.CONSUMER_INFO), 0).getAll().containsValue("secret"));
     }
 }
