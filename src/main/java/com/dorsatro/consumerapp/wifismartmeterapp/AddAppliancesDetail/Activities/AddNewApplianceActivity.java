@@ -942,7 +942,7 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
                     for (int i = 0; i < SmartMeter.getInstance().sizeOfImagesInAppliancesList(); i++) {
                         if (mFileToStoreImageFileTobepusherdOnS3Storage.get(i) != null) {
                             String keyName = mFileToStoreImageFileTobepusherdOnS3Storage.get(i).getName();
-                            s3Client.putObject(new PutObjectRequest(existingBucketName, "APPLIANCE_IMAGE/" + SmartMeter.getInstance().getConsumerMobileNumber() + "/" + keyName, mFileToStoreImageFileTobepusherdOnS3Storage.get(i)).withCannedAcl(CannedAccessControlList.PublicRead));
+                            s3Client.putObject(new PutObjectRequest(existingBucketName, "APPLIANCE_IMAGE/" + SmartMeter.getInstance().getConsumerMobileNumber() + "/" + keyName, mFileToStoreImageFileTobepusherdOnS3Storage.get(i)).withCannedAcl(CannedAccessControlList.Private));
                             mResultStatus = "success";
                             System.out.println("Images uploaded to S3 successfully");
                             mFileToStoreImageFileTobepusherdOnS3Storage.get(i).delete();
