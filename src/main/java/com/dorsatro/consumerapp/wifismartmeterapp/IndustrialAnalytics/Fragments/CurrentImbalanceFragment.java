@@ -113,14 +113,12 @@ public class CurrentImbalanceFragment extends Fragment {
         List<ActualImbalance> imbalanceList = currentImbalance.getActualImbalance();
 
         // The first three entries are taken as R, Y and B, in that order; fewer than three throws.
-        // Only R–Y and Y–B are compared, so R–B may differ by up to 6 and still count as balanced
-        // (e.g. 10, 13, 16).
         double valueR = imbalanceList.get(0).getValue();
         double valueY = imbalanceList.get(1).getValue();
         double valueB = imbalanceList.get(2).getValue();
 
         // Phases within 3 of each other count as balanced
-        if (Math.abs(valueR - valueY) <= 3 && Math.abs(valueY - valueB) <= 3) {
+        if (Math.abs(valueR - valueY) <= 3 && Math.abs(valueY - valueB) <= 3 && Math.abs(valueR - valueB) <= 3) {
             mPossibleCauses.setVisibility(View.GONE);
             mBalancedPhaseStatement.setVisibility(View.VISIBLE);
         } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,5 +71,17 @@ public class IndustrialAnalyticsTest {
         ((ViewPager) screen.findViewById(R.id.viewpagerForGrinding)).setCurrentItem(3);
         app.settle(300);
         assertTrue(AppDriver.texts(screen).containsAll(List.of("62.3457%", "\u20B9 39000", "1200", "80%", "\u20B9 42000", "1500", "1. Unbalanced single-phase loads")));
+    }
+
+    @Test
+    public void phasesApartEndToEndAreNotBalanced() throws Exception {
+        // R and B are 6 apart, though each neighbouring pair is only 3 apart
+        String imbalance = "\"current_imbalance\":{\"actual_imbalance\":[{\"phase\":\"R\",\"value\":10},{\"phase\":\"Y\",\"value\":13},{\"phase\":\"B\",\"value\":16}],"
+                + "\"possible_cause\":[\"Unbalanced single-phase loads\"]}";
+        IndustrialAnalyticsMainActivity screen = open(app, "{\"Status\":0,\"EMSData\":{" + PRODUCTIVITY + "," + POWER_FACTOR + "," + MONTHLY + "," + imbalance + "}}");
+        ((ViewPager) screen.findViewById(R.id.viewpagerForGrinding)).setCurrentItem(3);
+        app.settle(300);
+        assertTrue(AppDriver.texts(screen).contains("1. Unbalanced single-phase loads"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ctv_phase_balanced_statement).getVisibility());
     }
 }
