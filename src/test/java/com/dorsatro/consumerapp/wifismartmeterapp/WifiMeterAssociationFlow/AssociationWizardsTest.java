@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterAssociationFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterAssociationFlow.Restaurant.Activity.SetupOperationalHoursRestaurantActivity;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.Activities.AssociatingWifiMeterModule.ConsumerCategoryForAssociatingWifiMeterActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,21 @@ public class AssociationWizardsTest {
         assertEquals("Restaurant", sent.get("ConsumerSubCategory").getAsString());
         assertEquals("[[10,0],[23,0]]", sent.get("OfficeHourSlot").toString());
         assertEquals("22:30:00", sent.getAsJsonArray("BreakDownTime").get(1).getAsJsonObject().get("time").getAsString());
+    }
+
+    @Test
+    public void operationalHoursAfterMidnightEndByTheStoreClosing() throws Exception {
+        SetupOperationalHoursRestaurantActivity hours = app.launch(SetupOperationalHoursRestaurantActivity.class, new Intent());
+        hours.etForStoreStartTime.setText("6:00 PM");
+        hours.etForStoreEndTime.setText("2:00 AM");
+        hours.etForCustomerStartTime.setText("1:00 AM");
+        hours.etForCustomerEndTime.setText("3:00 AM");
+        hours.btSubmit.performClick();
+        assertFalse(hours.isFinishing());
+        assertEquals("Operational Hours end time is greater than Store closing time", ShadowToast.getTextOfLatestToast());
+        hours.etForCustomerEndTime.setText("1:30 AM");
+        hours.btSubmit.performClick();
+        assertTrue(hours.isFinishing());
     }
 
     @Test

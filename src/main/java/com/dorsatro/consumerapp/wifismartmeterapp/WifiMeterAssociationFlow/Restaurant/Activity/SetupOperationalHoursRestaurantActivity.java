@@ -482,6 +482,13 @@ public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
                                                     } else {
                                                         Toast.makeText(this, "Please check your Operational Timing ", Toast.LENGTH_SHORT).show();
                                                     }
+                                                } else if ((inCustomerStartTimeHour < intStartTimeHour || (inCustomerStartTimeHour == intStartTimeHour && inCustomerStartTimeMinutes < intStartTimeMinutes)) && (inCustomerEndTimeHour > intEndTimeHour || (inCustomerEndTimeHour == intEndTimeHour && inCustomerEndTimeMinutes > intEndTimeMinutes))) {
+                                                    // A window within one day that starts on the
+                                                    // morning side must end by the closing time.
+                                                    // For example, with a store open 18:00–02:00, a
+                                                    // window of 00:30–01:30 is accepted and
+                                                    // 01:00–03:00 is rejected.
+                                                    Toast.makeText(this, "Operational Hours end time is greater than Store closing time", Toast.LENGTH_SHORT).show();
                                                 } else {
                                                     // A customer window that stays within one day is
                                                     // stored as entered, start first and end second.
