@@ -37,6 +37,7 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Retrofit.APIService;
 import com.dorsatro.consumerapp.wifismartmeterapp.Retrofit.ApiUtils;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.dorsatro.consumerapp.wifismartmeterapp.Utils.UtilFunctions;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterSelectedMonthDayToDayConsumption.HourlyWiseConsumption;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterTodayConsumptionGraph.SelectedMeterDashBoardTodayConsumptionHourly;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.CustomMarkerViewForGraphs.CustomMarkerViewForBarGraphInWifiAnalytics;
 
@@ -447,12 +448,14 @@ public class PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity extends 
             } else {
                 price = 0f;
             }
-            // When a best day exists, a second (empty) series is added alongside for grouping
+            // When a best day exists, its value for the same hour is added as a second series, in
+            // the same unit: its price when visualization is 0 and its energy when it is 1.
             if (SmartMeter.getInstance().getmPrepaidSelectedMonthDayToDayConsumption().getBestDayConsumption().getHourlyWiseConsumption().size() <= 0) {
                 entries1.add(new BarEntry(price, i));
             } else {
                 entries1.add(new BarEntry(price, i));
-                entries2.add(new BarEntry(0f, i));
+                HourlyWiseConsumption bestDayHour = SmartMeter.getInstance().getmPrepaidSelectedMonthDayToDayConsumption().getBestDayConsumption().getHourlyWiseConsumption().get(i);
+                entries2.add(new BarEntry(SmartMeter.getInstance().getConsumptionVisualization() == 0 ? (float) bestDayHour.getConsumedPrice() : SmartMeter.getInstance().getConsumptionVisualization() == 1 ? (float) bestDayHour.getConsumedEnergy() : 0f, i));
             }
         }
         // Checks the same best-day condition as the loop above, so the number of series matches

@@ -15,8 +15,10 @@ import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities.HourlyConsumptionAnalyticsForConsumerMeterTypeUtility.Activity.SelectedDateHourlyConsumptionActivity;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.PrepaidSmartMeterSelectedMonthDayToDayConsumption.PrepaidSelectedMonthDayToDayConsumption;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,20 @@ public class HourByHourTest {
     @Test
     public void todayOfAPrepaidMeter() throws Exception {
         assertToday(today("Prepaid", PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.class));
+    }
+
+    @Test
+    public void aPastDayOfAPrepaidMeterAgainstTheMonthsBestDay() throws Exception {
+        SmartMeter.getInstance().setmPrepaidSelectedMonthDayToDayConsumption(new Gson().fromJson("{\"Status\":0,\"BestDayConsumption\":{\"HourlyWiseConsumption\":"
+                + "[{\"timestamp\":\"13\",\"ConsumedEnergy\":0.5},{\"timestamp\":\"14\",\"ConsumedEnergy\":0.75}]}}", PrepaidSelectedMonthDayToDayConsumption.class));
+        SmartMeter.getInstance().clearSelectedMeterDashBoardTodayConsumptionHourly();
+        Intent day = new Intent().putExtra("Date", "2026-12-02").putExtra("ConsumerMeterType", "Utility").putExtra("MeterMode", "Prepaid")
+                .putExtra("ConsumerMeterSerialNumber", "WM-7").putExtra("Price", 8.0).putExtra("showingTodayConsumption", false);
+        PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity screen = app.launch(PrepaidSmartMeterSelectedDateHourToHourConsumptionActivity.class, day);
+        app.settle(1500);
+        BarChart hours = screen.findViewById(R.id.GroupedBarChartHourToHourConsumption);
+        assertEquals(2.25f, hours.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
+        assertEquals(0.75f, hours.getData().getDataSetByIndex(1).getEntryForXIndex(1).getVal(), 0f);
     }
 
     /** A picked day of a meter with the given phases, as a day row of the month screen opens it; its pager of graphs. */

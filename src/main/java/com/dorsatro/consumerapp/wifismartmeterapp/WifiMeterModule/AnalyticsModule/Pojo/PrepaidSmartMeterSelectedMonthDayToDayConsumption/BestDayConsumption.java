@@ -2,26 +2,26 @@ package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModu
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Pojo.WifiSmartMeterSelectedMonthDayToDayConsumption.HourlyWiseConsumption;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BestDayConsumption {
     /**
-     * Element type is Object, so Gson fills this with untyped values such as maps, lists, doubles,
-     * strings or booleans. An absent key leaves the empty list, but an explicit JSON null sets the
-     * field to null.
+     * The best day's hours, in the same shape as a wifi meter's month gives them. An absent key
+     * leaves the empty list, but an explicit JSON null sets the field to null.
      */
     @SerializedName("HourlyWiseConsumption")
     @Expose
-    private List<Object> hourlyWiseConsumption = new ArrayList<Object>();
+    private List<HourlyWiseConsumption> hourlyWiseConsumption = new ArrayList<HourlyWiseConsumption>();
 
     /**
      * 
      * @return
      *     The hourlyWiseConsumption
      */
-    public List<Object> getHourlyWiseConsumption() {
+    public List<HourlyWiseConsumption> getHourlyWiseConsumption() {
         return hourlyWiseConsumption;
     }
 
@@ -30,7 +30,7 @@ public class BestDayConsumption {
      * @param hourlyWiseConsumption
      *     The HourlyWiseConsumption
      */
-    public void setHourlyWiseConsumption(List<Object> hourlyWiseConsumption) {
+    public void setHourlyWiseConsumption(List<HourlyWiseConsumption> hourlyWiseConsumption) {
         this.hourlyWiseConsumption = hourlyWiseConsumption;
     }
 
