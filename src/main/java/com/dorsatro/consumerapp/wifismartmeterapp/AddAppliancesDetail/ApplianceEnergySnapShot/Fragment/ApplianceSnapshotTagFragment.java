@@ -41,18 +41,24 @@ public class ApplianceSnapshotTagFragment extends BottomSheetDialogFragment {
     List<String> Tags = new ArrayList<>();
     List<String> SuggestedTag = new ArrayList<>();
 
+    public ApplianceSnapshotTagFragment() {
+    }
+
     /**
-     * DefaultTags is a comma-separated suggestion list. Null or empty means no suggestions.
+     * DefaultTags is a comma-separated suggestion list. Null or empty means no suggestions. It is
+     * kept in the arguments, so a sheet that Android recreates shows the same suggestions.
      */
     public ApplianceSnapshotTagFragment(String DefaultTags) {
 
-        this.DefaultTags = DefaultTags;
+        Bundle args = new Bundle();
+        args.putString("DefaultTags", DefaultTags);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        DefaultTags = getArguments().getString("DefaultTags");
 
     }
 
