@@ -13,7 +13,8 @@ import com.dorsatro.consumerapp.wifismartmeterapp.Other.TextFonts.CustomAppTextV
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 
 /**
- * This bottom sheet shows a single notes string passed in at construction.
+ * This bottom sheet shows a single notes string passed in at construction and kept in its
+ * arguments, so a sheet that Android recreates shows the same notes.
  */
 public class BillAnalysisNotesBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -23,13 +24,19 @@ public class BillAnalysisNotesBottomSheetFragment extends BottomSheetDialogFragm
     String Notes;
 
 
+    public BillAnalysisNotesBottomSheetFragment() {
+    }
+
     public BillAnalysisNotesBottomSheetFragment(String Notes) {
-        this.Notes = Notes;
+        Bundle args = new Bundle();
+        args.putString("Notes", Notes);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Notes = getArguments().getString("Notes");
     }
 
     @Override

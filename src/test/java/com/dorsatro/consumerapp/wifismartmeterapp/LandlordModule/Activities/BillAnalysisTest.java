@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsatro.consumerapp.wifismartmeterapp.AppDriver;
+import com.dorsatro.consumerapp.wifismartmeterapp.LandlordModule.Fragments.BillAnalysisNotesBottomSheetFragment;
 import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import com.savvi.rangedatepicker.CalendarPickerView;
@@ -22,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -75,6 +78,18 @@ public class BillAnalysisTest {
 
     static String day(Calendar c) {
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    @Test
+    public void theNotesStayShownWhenRotated() throws Exception {
+        ActivityController<PropertyBillAnalysisActivity> controller = Robolectric.buildActivity(PropertyBillAnalysisActivity.class, new Intent().putExtra("SiteID", "S9")).setup();
+        app.settle(1500);
+        RoomsTest.row(controller.get(), R.id.rv_bill_analysis_history).findViewById(R.id.tvViewNotes).performClick();
+        app.settle(300);
+        // Rotated while the notes show: they come back with the same text.
+        View notes = controller.recreate().get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillAnalysisNotesBottomSheetFragment).findFirst().get().getView();
+        assertEquals("Overbilled by 40 units", ((TextView) notes.findViewById(R.id.tvDescription)).getText().toString());
     }
 
     @Test
