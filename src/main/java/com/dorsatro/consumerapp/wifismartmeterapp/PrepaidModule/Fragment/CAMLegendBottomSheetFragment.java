@@ -23,19 +23,29 @@ public class CAMLegendBottomSheetFragment extends BottomSheetDialogFragment {
     String is_real_estate;
     String daily_deduction_content="Daily deduction charges are fixed charges that are deducted daily from you recharge wallet for maintenance and other activity as mentioned by the authority.";
 
+    public CAMLegendBottomSheetFragment() {
+    }
+
     /**
-     * A null or empty daily_deduction_content keeps the built-in default text.
+     * A null or empty daily_deduction_content keeps the built-in default text. The values go into
+     * the arguments, so a sheet that Android recreates shows the same text.
      */
     public CAMLegendBottomSheetFragment(String CAM_Label, String is_real_estate, String daily_deduction_content) {
-        this.CAM_Label=CAM_Label;
-        this.is_real_estate=is_real_estate;
-        if(daily_deduction_content!=null&&!daily_deduction_content.equalsIgnoreCase(""))
-            this.daily_deduction_content=daily_deduction_content;
+        Bundle args=new Bundle();
+        args.putString("CAM_Label",CAM_Label);
+        args.putString("is_real_estate",is_real_estate);
+        args.putString("daily_deduction_content",daily_deduction_content);
+        setArguments(args);
     }
 
 @Override
 public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    CAM_Label=getArguments().getString("CAM_Label");
+    is_real_estate=getArguments().getString("is_real_estate");
+    String daily_deduction_content=getArguments().getString("daily_deduction_content");
+    if(daily_deduction_content!=null&&!daily_deduction_content.equalsIgnoreCase(""))
+        this.daily_deduction_content=daily_deduction_content;
 }
 
     @Override

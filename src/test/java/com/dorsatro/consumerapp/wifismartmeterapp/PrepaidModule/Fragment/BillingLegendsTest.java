@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The legend sheets of a prepaid month's charges (tariff slabs, daily deduction) and the bill they lead to. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,7 @@ public class BillingLegendsTest {
 
     @Test
     public void anIpclMonthExplainsItsTariffSlabsAndOpensItsBill() throws Exception {
-        WifiSmartMeterAnalyticsActivity screen = open("IPCL");
+        WifiSmartMeterAnalyticsActivity screen = open("IPCL").get();
         assertTrue(screen.findViewById(R.id.llCurrentTariffStructure).isShown());
         screen.findViewById(R.id.llCurrentTariffStructure).performClick();
         app.settle(300);
@@ -59,17 +61,24 @@ public class BillingLegendsTest {
 
     @Test
     public void aRealEstateMonthExplainsItsDailyDeduction() throws Exception {
-        WifiSmartMeterAnalyticsActivity screen = open("MSEB");
+        ActivityController<WifiSmartMeterAnalyticsActivity> controller = open("MSEB");
+        WifiSmartMeterAnalyticsActivity screen = controller.get();
         assertTrue(screen.findViewById(R.id.llCAMToolTip).isShown());
         screen.findViewById(R.id.llCAMToolTip).performClick();
         app.settle(300);
         List<String> legend = texts(sheet(screen, CAMLegendBottomSheetFragment.class));
         assertTrue(legend.toString(), legend.contains("Daily Deduction") && legend.contains("Rs 45 a day for the lifts"));
+
+        // Rotated while the sheet shows: the sheet comes back with the same text.
+        screen = controller.recreate().get();
+        app.settle(1500);
+        legend = texts(sheet(screen, CAMLegendBottomSheetFragment.class));
+        assertTrue(legend.toString(), legend.contains("Daily Deduction") && legend.contains("Rs 45 a day for the lifts"));
     }
 
-    private WifiSmartMeterAnalyticsActivity open(String project) throws Exception {
+    private ActivityController<WifiSmartMeterAnalyticsActivity> open(String project) throws Exception {
         SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerProject", project);
-        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        ActivityController<WifiSmartMeterAnalyticsActivity> screen = Robolectric.buildActivity(WifiSmartMeterAnalyticsActivity.class, new Intent()).setup();
         app.settle(1500);
         return screen;
     }
