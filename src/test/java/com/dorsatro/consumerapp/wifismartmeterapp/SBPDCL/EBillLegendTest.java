@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The e-bill legend sheets over the analytics screen, asking once and then from its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,8 @@ public class EBillLegendTest {
 
     @Test
     public void theEBillChoiceIsAskedOnceThenChangedFromTheMenu() throws Exception {
-        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        ActivityController<WifiSmartMeterAnalyticsActivity> controller = Robolectric.buildActivity(WifiSmartMeterAnalyticsActivity.class, new Intent()).setup();
+        WifiSmartMeterAnalyticsActivity screen = controller.get();
         app.settle(1500);
         DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EBill");
         ask.getDialog().findViewById(R.id.btOptIn).performClick();
@@ -54,11 +57,20 @@ public class EBillLegendTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_ebilling);
         app.settle(300);
-        View setting = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.dorsatro.consumerapp.wifismartmeterapp.SBPDCL.Fragment.EBillSettingBottomSheetLegend)
-                .findFirst().get().getView();
+        assertEquals("Uncheck to disable E-billing of electricity bill.", ((TextView) setting(screen).findViewById(R.id.tvDescription)).getText().toString());
+
+        // Rotated while the sheet shows: it comes back with the choice made.
+        screen = controller.recreate().get();
+        app.settle(1500);
+        View setting = setting(screen);
         assertEquals("Uncheck to disable E-billing of electricity bill.", ((TextView) setting.findViewById(R.id.tvDescription)).getText().toString());
         ((CheckBox) setting.findViewById(R.id.cbresponse)).setChecked(false);
         app.settle(1000);
         assertEquals("no", SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getEbill_status());
+    }
+
+    private static View setting(WifiSmartMeterAnalyticsActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.dorsatro.consumerapp.wifismartmeterapp.SBPDCL.Fragment.EBillSettingBottomSheetLegend)
+                .findFirst().get().getView();
     }
 }

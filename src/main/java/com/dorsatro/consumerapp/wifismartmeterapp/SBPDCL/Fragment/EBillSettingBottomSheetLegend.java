@@ -23,17 +23,24 @@ public class EBillSettingBottomSheetLegend extends BottomSheetDialogFragment {
     CustomAppTextViewMedium tvDescription;
     String response;
 
+    public EBillSettingBottomSheetLegend() {
+    }
+
     /**
      * response must not be null. It is compared case-insensitively with "yes" and "no". Any other
-     * value leaves the checkbox state and description text as the layout defines them.
+     * value leaves the checkbox state and description text as the layout defines them. It is kept
+     * in the arguments, so a sheet that Android recreates shows the same choice.
      */
     public EBillSettingBottomSheetLegend(String response) {
-        this.response = response;
+        Bundle args = new Bundle();
+        args.putString("response", response);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        response = getArguments().getString("response");
     }
 
     @Override
