@@ -17,8 +17,9 @@ import com.dorsatro.consumerapp.wifismartmeterapp.R;
 import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 
 /**
- * Built with a Context that is used for the empty-budget toast. The lint check for a fragment with
- * a non-default constructor is suppressed.
+ * Built with a Context that is used for the empty-budget toast. onCreate sets it to the host, so a
+ * page that Android recreates through the no-argument constructor has one too. The lint check for
+ * a fragment with a non-default constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public  class BudgetingFragment extends Fragment {
@@ -28,6 +29,9 @@ public  class BudgetingFragment extends Fragment {
     private EditText etElectricityBudget;
     private int ElectricityBudget = 0;
 
+    public BudgetingFragment() {
+    }
+
     public BudgetingFragment(Context context) {
         this.mContext = context;
     }
@@ -35,6 +39,7 @@ public  class BudgetingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getContext();
     }
 
     @Override
