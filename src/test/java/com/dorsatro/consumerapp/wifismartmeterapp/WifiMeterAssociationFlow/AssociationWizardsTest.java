@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
@@ -41,12 +43,12 @@ public class AssociationWizardsTest {
     }
 
     /** Picks a category on the screen the configure screen opens, and starts the wizard it opens. */
-    private Activity wizard(int category) throws Exception {
+    private ActivityController<? extends Activity> wizard(int category) throws Exception {
         Intent fromConfigure = new Intent().putExtra("SmartMeterNetworkID", 9).putExtra("InternetProvidingNetworkID", 3)
                 .putExtra("CTRatioNumerator", 200).putExtra("CTRatioDenominator", 5);
         app.launch(ConsumerCategoryForAssociatingWifiMeterActivity.class, fromConfigure).findViewById(category).performClick();
         Intent next = app.nextScreen(1000);
-        return app.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
     }
 
     private void fill(Activity wizard, String name, String price, String budget) {
@@ -57,7 +59,7 @@ public class AssociationWizardsTest {
 
     /** Runs a wizard whose setup page opens the operational hours screen, where the store and customer hours are set. */
     private JsonObject withOperationalHours(int category, String name, String... times) throws Exception {
-        Activity wizard = wizard(category);
+        Activity wizard = wizard(category).get();
         fill(wizard, name, "9", "4000");
         wizard.findViewById(R.id.ivNext).performClick();
         app.settle(200);
@@ -87,7 +89,7 @@ public class AssociationWizardsTest {
 
     @Test
     public void domestic() throws Exception {
-        Activity wizard = wizard(R.id.ll_Domestic);
+        Activity wizard = wizard(R.id.ll_Domestic).get();
         fill(wizard, "Flat 4", "7.5", "1500");
         JsonObject sent = finish(wizard, 6);
         assertEquals("7001234", sent.get("serial_no").getAsString());
@@ -120,6 +122,23 @@ public class AssociationWizardsTest {
         hours.etForCustomerEndTime.setText("1:30 AM");
         hours.btSubmit.performClick();
         assertTrue(hours.isFinishing());
+    }
+
+    @Test
+    public void aRestaurantWizardRotatedOnItsSetupPageKeepsItsPages() throws Exception {
+        ActivityController<? extends Activity> controller = wizard(R.id.rl_restaurant);
+        for (int i = 0; i < 2; i++) {
+            controller.get().findViewById(R.id.ivNext).performClick();
+            app.settle(200);
+        }
+        // Rotated on the setup page: the budget page still warns of an empty budget and the setup
+        // page still opens the restaurant's hours.
+        Activity wizard = controller.recreate().get();
+        app.settle(200);
+        ((EditText) wizard.findViewById(R.id.etElectricityBudget)).setText("");
+        assertEquals("Budget cannot be empty", ShadowToast.getTextOfLatestToast());
+        wizard.findViewById(R.id.btSetupNow).performClick();
+        assertEquals(SetupOperationalHoursRestaurantActivity.class.getName(), app.nextScreen(1000).getComponent().getClassName());
     }
 
     @Test

@@ -23,17 +23,24 @@ public class SetupAndCleaningHoursFragment extends Fragment {
     LinearLayout llSetupNow;
     Button btSetupNow;
     /**
-     * Set by the caller. Only "Restaurant" and "Commercial", in any letter case, lead to a screen.
+     * Set by the caller and kept in the arguments, so a page that Android recreates keeps it. Only
+     * "Restaurant" and "Commercial", in any letter case, lead to a screen.
      */
     String ConsumerCategory;
 
+    public SetupAndCleaningHoursFragment(){
+    }
+
     public SetupAndCleaningHoursFragment(String category){
-        ConsumerCategory = category;
+        Bundle args = new Bundle();
+        args.putString("ConsumerCategory", category);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ConsumerCategory = getArguments().getString("ConsumerCategory");
     }
 
     @Nullable
