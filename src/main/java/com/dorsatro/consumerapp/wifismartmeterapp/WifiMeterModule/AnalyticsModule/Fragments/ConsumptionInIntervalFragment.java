@@ -69,23 +69,32 @@ public class ConsumptionInIntervalFragment extends Fragment {
     private Map<String, String> EventParams;
     int PhaseValue;
 
+    public ConsumptionInIntervalFragment() {
+    }
+
     /**
-     * The serial number and month are stored both for the request body and as event-logging
-     * parameters.
+     * The serial number, month and phase are kept in the arguments, so a tab that Android recreates
+     * has them too. onCreate stores the serial number and month both for the request body and as
+     * event-logging parameters.
      */
     public ConsumptionInIntervalFragment(String MeterSerialNumber, String Month, int PhaseValue) {
-        EventParams = new HashMap<>();
-        this.MeterSeriaNumber = MeterSerialNumber;
-        this.Month = Month;
-        this.PhaseValue = PhaseValue;
+        Bundle args = new Bundle();
+        args.putString("MeterSerialNumber", MeterSerialNumber);
+        args.putString("Month", Month);
+        args.putInt("PhaseValue", PhaseValue);
+        setArguments(args);
         System.out.println("Month is : ---------------- "+Month);
-        EventParams.put("MeterSerialNumber",MeterSerialNumber);
-        EventParams.put("MonthName",Month);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventParams = new HashMap<>();
+        this.MeterSeriaNumber = getArguments().getString("MeterSerialNumber");
+        this.Month = getArguments().getString("Month");
+        this.PhaseValue = getArguments().getInt("PhaseValue");
+        EventParams.put("MeterSerialNumber",MeterSeriaNumber);
+        EventParams.put("MonthName",Month);
         System.out.println("Meter Serial number is : "+MeterSeriaNumber);
         System.out.println("Selected Month is : "+Month);
         System.out.println("Phase is : "+PhaseValue);
