@@ -79,6 +79,7 @@ public class WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity ext
 
     private APIService mAPIService;
     private WifiSmartMeterSelectedMonthDayToDayConsumptionRecyclerViewAdapter mUtilitySmartMeterSelectedMonthDayToDayConsumptionRecyclerViewAdapter;
+    private RecyclerItemClickListener mDayClickListener;
     private double TotalAllottedBudgetInRupees, price, EnergyBudget;
     private String ConsumerMeterSerialNumber = "", ConsumerProject = "", ConsumerMeterType = "", date = "", AssociatedDate = "";
     private int ConsumerPhaseType, IsDualSource;
@@ -250,8 +251,10 @@ public class WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity ext
         mRecyclerViewForSelectedMonthDayToDayConsumption.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewForSelectedMonthDayToDayConsumption.setAdapter(mUtilitySmartMeterSelectedMonthDayToDayConsumptionRecyclerViewAdapter);
 
-        //Opening the hourly consumption of the touched day
-        mRecyclerViewForSelectedMonthDayToDayConsumption.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        //Opening the hourly consumption of the touched day. The listener of an earlier initView
+        //is taken off first, so one tap starts one screen.
+        mRecyclerViewForSelectedMonthDayToDayConsumption.removeOnItemTouchListener(mDayClickListener);
+        mRecyclerViewForSelectedMonthDayToDayConsumption.addOnItemTouchListener(mDayClickListener = new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // We are getting date which we want to display hourly consumption

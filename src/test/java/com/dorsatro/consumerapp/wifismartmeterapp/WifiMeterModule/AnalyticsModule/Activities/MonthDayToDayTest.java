@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.WifiMeterModule.AnalyticsModule.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The month picked on the analytics dashboard, day by day, for a wifi and a prepaid meter. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +83,23 @@ public class MonthDayToDayTest {
     @Test
     public void aWifiMetersMonthDayByDay() throws Exception {
         app.put("monthly_graph_v2", "{\"Status\":0,\"DailyWiseConsumption\":[{\"Date\":\"12-01\",\"ConsumptionInKwh\":4.5},{\"Date\":\"12-02\",\"ConsumptionInKwh\":6.0}]}");
-        WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month = app.launch(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.class, openMonth("Postpaid", R.id.flMonthConsumption));
+        ActivityController<WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity> controller =
+                Robolectric.buildActivity(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.class, openMonth("Postpaid", R.id.flMonthConsumption)).setup();
+        WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month = controller.get();
         app.settle(1500);
         BarChart chart = month.findViewById(R.id.BarChartForSelectedMonthDayToDayConsumption);
         assertEquals("Dec 02", chart.getData().getXVals().get(1));
         assertEquals(6.0f, chart.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0f);
         assertEquals(2, ((RecyclerView) month.findViewById(R.id.recyclerViewForDayToDayConsumption)).getAdapter().getItemCount());
         assertTrue(app.backend.requests.stream().anyMatch(r -> r.path.endsWith("/monthly_graph_v2") && r.body.contains("\"date\":\"2026-12-01\"")));
-        // A tap on the second day opens that day hour by hour
+        // The user leaves the app and returns; a tap on the second day then opens that day hour by
+        // hour, and only once
+        controller.pause().resume();
+        app.settle(500);
         Intent day = tapSecondDay(month);
         assertEquals(SelectedDateHourlyConsumptionActivity.class.getName(), day.getComponent().getClassName());
         assertEquals("2026-12-02", day.getStringExtra("Date"));
+        assertNull(app.nextScreen(500));
     }
 
     @Test
