@@ -114,15 +114,11 @@ public class AlertsSettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         UtilFunctions.EventLogging(this, getResources().getString(R.string.Alert_Setting_Activity), null, true);
-        // Settings are fetched once per activity instance. Later resumes rebuild the rows from the
-        // cached response without a network call.
+        // Settings are fetched once per activity instance. Later resumes keep the rows as the user
+        // left them, saved or not, without a network call.
         if(alertSettingResponse==null)
         {
             getAlertSettingForApp();
-        }
-        else
-        {
-            initView();
         }
     }
 

@@ -17,13 +17,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The alert settings are read, changed and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsSettingTest {
 
     private AppDriver app;
+    private ActivityController<AlertsSettingActivity> controller;
     private AlertsSettingActivity screen;
 
     @Before
@@ -33,7 +36,8 @@ public class AlertsSettingTest {
                 .put("alert-settings", "{\"Status\":0,\"enable_all\":0,\"weekly_newsletter\":1,"
                         + "\"push_notifications\":[{\"title\":\"Power cut\",\"title_key\":\"power_cut\",\"is_active\":1},{\"title\":\"High load\",\"title_key\":\"high_load\",\"is_active\":0}],"
                         + "\"emails\":[{\"title\":\"Monthly bill\",\"title_key\":\"bill\",\"is_active\":0}]}");
-        screen = app.launch(AlertsSettingActivity.class, new Intent());
+        controller = Robolectric.buildActivity(AlertsSettingActivity.class, new Intent()).setup();
+        screen = controller.get();
         app.settle(2000);
     }
 
@@ -73,5 +77,23 @@ public class AlertsSettingTest {
         JSONObject body = saved();
         assertEquals(1, body.getInt("enable_all"));
         assertEquals(2, body.getJSONArray("push_notification_list").length());
+    }
+
+    @Test
+    public void choicesOutliveLeavingTheAppAndReturning() throws Exception {
+        CompoundButton enableAll = screen.findViewById(R.id.sc_enable_all);
+        // A saved choice is still shown when the user comes back
+        enableAll.setChecked(true);
+        saved();
+        controller.pause().resume();
+        assertTrue(enableAll.isChecked());
+        assertFalse(box(R.id.ll_emails, 0).isEnabled());
+        // So is a choice not yet saved
+        enableAll.setChecked(false);
+        box(R.id.ll_emails, 0).setChecked(false);
+        controller.pause().resume();
+        assertFalse(enableAll.isChecked());
+        assertFalse(box(R.id.ll_emails, 0).isChecked());
+        assertTrue(box(R.id.ll_push_notifications, 1).isChecked());
     }
 }
