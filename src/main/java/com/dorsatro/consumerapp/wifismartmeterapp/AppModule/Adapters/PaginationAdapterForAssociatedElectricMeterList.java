@@ -284,11 +284,11 @@ public class PaginationAdapterForAssociatedElectricMeterList extends RecyclerVie
     }
 
     public void add(ListOfMeterAssociated meterAssociated) {
-        // Items already present (by equals) are not added again.
+        // Items already present (by equals) are not added again, nor reported as inserted.
         if (!mListOfAssociatedElectricMeter.contains(meterAssociated)) {
             mListOfAssociatedElectricMeter.add(meterAssociated);
+            notifyItemInserted(mListOfAssociatedElectricMeter.size() - 1);
         }
-        notifyItemInserted(mListOfAssociatedElectricMeter.size() - 1);
     }
 
     public void addAll(List<ListOfMeterAssociated> meterAssociated) {
