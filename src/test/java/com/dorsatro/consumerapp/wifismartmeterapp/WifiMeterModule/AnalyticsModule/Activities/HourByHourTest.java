@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A day hour by hour: today from the analytics dashboard (wifi and prepaid meters), and a picked day's four hourly graphs. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,11 +102,15 @@ public class HourByHourTest {
         assertEquals(0.75f, hours.getData().getDataSetByIndex(1).getEntryForXIndex(1).getVal(), 0f);
     }
 
-    /** A picked day of a meter with the given phases, as a day row of the month screen opens it; its pager of graphs. */
-    private ViewPager pickedDay(int phase) throws Exception {
-        Intent day = new Intent().putExtra("Date", "2026-12-02").putExtra("ConsumerMeterType", "Domestic").putExtra("ConsumerMeterSerialNumber", "WM-7")
+    /** A picked day of a meter with the given phases, as a day row of the month screen opens it. */
+    private static Intent day(int phase) {
+        return new Intent().putExtra("Date", "2026-12-02").putExtra("ConsumerMeterType", "Domestic").putExtra("ConsumerMeterSerialNumber", "WM-7")
                 .putExtra("Phase", phase).putExtra("BudgetInRupees", 0.0).putExtra("Price", 8.0).putExtra("showingTodayConsumption", false).putExtra("AssociatedDate", "");
-        SelectedDateHourlyConsumptionActivity screen = app.launch(SelectedDateHourlyConsumptionActivity.class, day);
+    }
+
+    /** A picked day's pager of graphs, shown. */
+    private ViewPager pickedDay(int phase) throws Exception {
+        SelectedDateHourlyConsumptionActivity screen = app.launch(SelectedDateHourlyConsumptionActivity.class, day(phase));
         app.settle(1500);
         return screen.findViewById(R.id.HourlyAnalyticsPager);
     }
@@ -127,5 +133,26 @@ public class HourByHourTest {
         }
         // A single-phase meter's voltage is its R phase
         assertEquals(229.5f, graph(pickedDay(1), 1, charts[1]).getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0.001f);
+    }
+
+    @Test
+    public void aPickedDaysFourHourlyGraphsAfterRotation() throws Exception {
+        int[] charts = {R.id.BarChartStackedEnergy, R.id.LineChartVoltageForDay, R.id.LineChartPowerFactorForDay, R.id.LineChartPowerGraphForDay};
+        float[] second = {2.25f, 229.5f, 0.8f, 1.9f};
+        ActivityController<SelectedDateHourlyConsumptionActivity> screen = Robolectric.buildActivity(SelectedDateHourlyConsumptionActivity.class, day(3)).setup();
+        app.settle(1500);
+        ViewPager pager = screen.get().findViewById(R.id.HourlyAnalyticsPager);
+        pager.setCurrentItem(3);
+        app.settle(500);
+        // Rotated: the pages that Android makes again show the same day's graphs
+        SelectedDateHourlyConsumptionActivity rotated = screen.recreate().get();
+        app.settle(1500);
+        pager = rotated.findViewById(R.id.HourlyAnalyticsPager);
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            app.settle(500);
+            Chart<?> chart = rotated.findViewById(charts[i]);
+            assertEquals(second[i], chart.getData().getDataSetByIndex(0).getEntryForXIndex(1).getVal(), 0.001f);
+        }
     }
 }

@@ -39,7 +39,9 @@ public class ActivePowerGraphFragment extends Fragment {
     private String ConsumerMeterType = "";
     /**
      * Static, so every instance shares one value: the constructor overwrites it, and all fragments
-     * then see the flag passed to the most recently constructed one.
+     * then see the flag passed to the most recently constructed one. That is how the best-day
+     * switch reaches this page: the pager goes on showing the fragment it added first, not the one
+     * built anew.
      */
     private static boolean CompareWithBestDay = false;
     private double UnitPrice;
@@ -49,28 +51,42 @@ public class ActivePowerGraphFragment extends Fragment {
     private Map<String, String> EventParams = new HashMap<>();
 
 
+    public ActivePowerGraphFragment() {
+    }
+
     /**
-     * Stores the display settings and prepares the event parameters that are sent with every
-     * lifecycle event below.
+     * Sets the shared flag and keeps the display settings in the arguments, which Android hands
+     * back to a fragment that it makes again through the no-argument constructor.
      */
     public ActivePowerGraphFragment(boolean compareWithBestDay, String normalDay, double unitPrice, String consumerMeterType, String meterSerialNumber, String Date) {
         CompareWithBestDay = compareWithBestDay;
-        NormalDay = normalDay;
-        UnitPrice = unitPrice;
-        ConsumerMeterType = consumerMeterType;
-        MeterSerialNumber = meterSerialNumber;
-        this.Date = Date;
-        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
-        EventParams.put("MeterSerialNumber", meterSerialNumber);
-        EventParams.put("Date", Date);
-        EventParams.put("CompareWithBestDay", String.valueOf(compareWithBestDay));
-
-
+        Bundle args = new Bundle();
+        args.putBoolean("CompareWithBestDay", compareWithBestDay);
+        args.putString("NormalDay", normalDay);
+        args.putDouble("UnitPrice", unitPrice);
+        args.putString("ConsumerMeterType", consumerMeterType);
+        args.putString("MeterSerialNumber", meterSerialNumber);
+        args.putString("Date", Date);
+        setArguments(args);
     }
 
+    /**
+     * Reads the display settings back and prepares the event parameters that are sent with every
+     * lifecycle event below.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        NormalDay = args.getString("NormalDay");
+        UnitPrice = args.getDouble("UnitPrice");
+        ConsumerMeterType = args.getString("ConsumerMeterType");
+        MeterSerialNumber = args.getString("MeterSerialNumber");
+        Date = args.getString("Date");
+        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
+        EventParams.put("MeterSerialNumber", MeterSerialNumber);
+        EventParams.put("Date", Date);
+        EventParams.put("CompareWithBestDay", String.valueOf(args.getBoolean("CompareWithBestDay")));
         System.out.println("Compare With Best Day " + CompareWithBestDay);
 
     }

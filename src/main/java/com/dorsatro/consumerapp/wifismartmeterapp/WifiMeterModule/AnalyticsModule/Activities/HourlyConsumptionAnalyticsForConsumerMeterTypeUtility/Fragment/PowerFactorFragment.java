@@ -29,7 +29,8 @@ import java.util.Map;
 
 /**
  * Shows the hourly power factor for the selected date as a line per phase, optionally against the
- * month's best day. All readings come from the SmartMeter singleton, not from arguments.
+ * month's best day. All readings come from the SmartMeter singleton; the arguments hold only
+ * the display settings.
  */
 public class PowerFactorFragment extends Fragment {
 
@@ -79,26 +80,43 @@ public class PowerFactorFragment extends Fragment {
 
     private Map<String, String> EventParams = new HashMap<>();
 
+    public PowerFactorFragment() {
+    }
+
     /**
-     * Phase is expected to be 1 or 3. The event parameters, including the mobile number read from
-     * SmartMeter, are fixed here and reused for every lifecycle log.
+     * Phase is expected to be 1 or 3. Sets the shared flag and keeps the other values in the
+     * arguments, which Android hands back to a fragment that it makes again through the
+     * no-argument constructor.
      */
     public PowerFactorFragment(boolean CompareWithBestDay, String NormalDay, int Phase, String ConsumerMeterType, String MeterSerialNumber, String Date) {
         this.CompareWithBestDay = CompareWithBestDay;
-        this.NormalDay = NormalDay;
-        this.Phase = Phase;
-        this.ConsumerMeterType = ConsumerMeterType;
-        this.MeterSerialNumber = MeterSerialNumber;
-        this.Date = Date;
-        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
-        EventParams.put("MeterSerialNumber", MeterSerialNumber);
-        EventParams.put("Date", Date);
-        EventParams.put("CompareWithBestDay", String.valueOf(CompareWithBestDay));
+        Bundle args = new Bundle();
+        args.putBoolean("CompareWithBestDay", CompareWithBestDay);
+        args.putString("NormalDay", NormalDay);
+        args.putInt("Phase", Phase);
+        args.putString("ConsumerMeterType", ConsumerMeterType);
+        args.putString("MeterSerialNumber", MeterSerialNumber);
+        args.putString("Date", Date);
+        setArguments(args);
     }
 
+    /**
+     * Reads the values back. The event parameters, including the mobile number read from
+     * SmartMeter, are fixed here and reused for every lifecycle log.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.NormalDay = args.getString("NormalDay");
+        this.Phase = args.getInt("Phase");
+        this.ConsumerMeterType = args.getString("ConsumerMeterType");
+        this.MeterSerialNumber = args.getString("MeterSerialNumber");
+        this.Date = args.getString("Date");
+        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
+        EventParams.put("MeterSerialNumber", MeterSerialNumber);
+        EventParams.put("Date", Date);
+        EventParams.put("CompareWithBestDay", String.valueOf(args.getBoolean("CompareWithBestDay")));
     }
 
     @Override

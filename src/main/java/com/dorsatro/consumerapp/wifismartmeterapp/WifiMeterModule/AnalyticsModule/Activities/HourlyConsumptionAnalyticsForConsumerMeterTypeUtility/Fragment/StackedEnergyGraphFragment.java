@@ -55,23 +55,39 @@ public class StackedEnergyGraphFragment extends Fragment {
     private double UnitPrice;
     private LinearLayout llDataAvailable, llDataNotAvailable;
 
+    public StackedEnergyGraphFragment() {
+    }
+
+    /**
+     * Sets the shared flag and keeps the other values in the arguments, which Android hands back to
+     * a fragment that it makes again through the no-argument constructor; onCreate reads them.
+     */
     public StackedEnergyGraphFragment(boolean CompareWithBestDay, String NormalDay, double UnitPrice, String ConsumerMeterType, String MeterSerialNumber, String Date) {
         this.CompareWithBestDay = CompareWithBestDay;
-        this.NormalDay = NormalDay;
-        this.UnitPrice = UnitPrice;
-        this.ConsumerMeterType = ConsumerMeterType;
-        this.MeterSerialNumber = MeterSerialNumber;
-        this.Date = Date;
-        //Event Logging
-        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
-        EventParams.put("MeterSerialNumber", MeterSerialNumber);
-        EventParams.put("Date", Date);
-        EventParams.put("CompareWithBestDay", String.valueOf(CompareWithBestDay));
+        Bundle args = new Bundle();
+        args.putBoolean("CompareWithBestDay", CompareWithBestDay);
+        args.putString("NormalDay", NormalDay);
+        args.putDouble("UnitPrice", UnitPrice);
+        args.putString("ConsumerMeterType", ConsumerMeterType);
+        args.putString("MeterSerialNumber", MeterSerialNumber);
+        args.putString("Date", Date);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.NormalDay = args.getString("NormalDay");
+        this.UnitPrice = args.getDouble("UnitPrice");
+        this.ConsumerMeterType = args.getString("ConsumerMeterType");
+        this.MeterSerialNumber = args.getString("MeterSerialNumber");
+        this.Date = args.getString("Date");
+        //Event Logging
+        EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
+        EventParams.put("MeterSerialNumber", MeterSerialNumber);
+        EventParams.put("Date", Date);
+        EventParams.put("CompareWithBestDay", String.valueOf(args.getBoolean("CompareWithBestDay")));
     }
 
     @Nullable

@@ -71,26 +71,40 @@ public class VoltageGraphFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-    }
-
-    /**
-     * Phase is expected to be 1 or 3. Any other value leaves the spinner in its layout state and
-     * produces a chart with no datasets.
-     */
-    public VoltageGraphFragment(boolean compareWithBestDay, String NormalDay, int Phase, String ConsumerMeterType,
-                                String MeterSerialNumber, String Date) {
-        CompareWithBestDay = compareWithBestDay;
-        this.NormalDay = NormalDay;
-        this.Phase = Phase;
-        this.ConsumerMeterType = ConsumerMeterType;
-        this.MeterSerialNumber = MeterSerialNumber;
-        this.Date = Date;
+        Bundle args = getArguments();
+        this.NormalDay = args.getString("NormalDay");
+        this.Phase = args.getInt("Phase");
+        this.ConsumerMeterType = args.getString("ConsumerMeterType");
+        this.MeterSerialNumber = args.getString("MeterSerialNumber");
+        this.Date = args.getString("Date");
         // These parameters are built once here and sent unchanged with every lifecycle event
         // below.
         EventParams.put("MobileNumber", SmartMeter.getInstance().getConsumerMobileNumber());
         EventParams.put("MeterSerialNumber", MeterSerialNumber);
         EventParams.put("Date", Date);
-        EventParams.put("CompareWithBestDay", String.valueOf(compareWithBestDay));
+        EventParams.put("CompareWithBestDay", String.valueOf(args.getBoolean("CompareWithBestDay")));
+    }
+
+    public VoltageGraphFragment() {
+    }
+
+    /**
+     * Phase is expected to be 1 or 3. Any other value leaves the spinner in its layout state and
+     * produces a chart with no datasets. Sets the shared flag and keeps the other values in the
+     * arguments, which Android hands back to a fragment that it makes again through the
+     * no-argument constructor; onCreate reads them.
+     */
+    public VoltageGraphFragment(boolean compareWithBestDay, String NormalDay, int Phase, String ConsumerMeterType,
+                                String MeterSerialNumber, String Date) {
+        CompareWithBestDay = compareWithBestDay;
+        Bundle args = new Bundle();
+        args.putBoolean("CompareWithBestDay", compareWithBestDay);
+        args.putString("NormalDay", NormalDay);
+        args.putInt("Phase", Phase);
+        args.putString("ConsumerMeterType", ConsumerMeterType);
+        args.putString("MeterSerialNumber", MeterSerialNumber);
+        args.putString("Date", Date);
+        setArguments(args);
     }
 
     @Override
