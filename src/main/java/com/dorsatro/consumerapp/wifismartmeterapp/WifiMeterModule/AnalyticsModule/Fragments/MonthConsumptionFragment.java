@@ -51,34 +51,50 @@ public class MonthConsumptionFragment extends Fragment {
 
     }
     /**
-     * Android recreates fragments through the no-argument constructor, so after recreation these
-     * fields keep their defaults ("" and 0) and EventParams stays empty. PhaseType arrives as a
-     * double and is truncated to int.
+     * Android recreates fragments through the no-argument constructor, so the values are kept in
+     * the arguments, which it hands back, and onCreate reads them. PhaseType arrives as a double
+     * and is truncated to int.
      */
     public MonthConsumptionFragment(String SerialNumber,double PhaseType, double Price, double TotalAllottedBudgetInRupees, String UtilityMeterType,String UtilityProject,String MonthName,String MeterMode,int IsDualSource,String ConsumerName,String AssociatedDate,int EndToEndVisualization,String CAMLabel,String MeterType)
     {
-        EventParams.put("MeterSerialNumber",SerialNumber);
-        EventParams.put("Month",MonthName);
-        this.ConsumerMeterSerialNumber = SerialNumber;
-        this.PhaseType = (int) PhaseType;
-        this.Price = Price;
-        this.TotalAllottedBudgetInRupees = TotalAllottedBudgetInRupees;
-        this.ConsumerMeterType = UtilityMeterType;
-        this.ConsumerProject = UtilityProject;
-        this.MonthName = MonthName;
-        this.MeterMode = MeterMode;
-        this.IsDualSource = IsDualSource;
-        this.ConsumerName =ConsumerName;
-        this.AssociatedDate = AssociatedDate;
-        this.EndToEndVisualization = EndToEndVisualization;
-        this.CAMLabel = CAMLabel;
-        this.MeterType = MeterType;
+        Bundle args = new Bundle();
+        args.putString("ConsumerMeterSerialNumber",SerialNumber);
+        args.putInt("PhaseType",(int) PhaseType);
+        args.putDouble("Price",Price);
+        args.putDouble("TotalAllottedBudgetInRupees",TotalAllottedBudgetInRupees);
+        args.putString("ConsumerMeterType",UtilityMeterType);
+        args.putString("ConsumerProject",UtilityProject);
+        args.putString("MonthName",MonthName);
+        args.putString("MeterMode",MeterMode);
+        args.putInt("IsDualSource",IsDualSource);
+        args.putString("ConsumerName",ConsumerName);
+        args.putString("AssociatedDate",AssociatedDate);
+        args.putInt("EndToEndVisualization",EndToEndVisualization);
+        args.putString("CAMLabel",CAMLabel);
+        args.putString("MeterType",MeterType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        Bundle args = getArguments();
+        this.ConsumerMeterSerialNumber = args.getString("ConsumerMeterSerialNumber");
+        this.PhaseType = args.getInt("PhaseType");
+        this.Price = args.getDouble("Price");
+        this.TotalAllottedBudgetInRupees = args.getDouble("TotalAllottedBudgetInRupees");
+        this.ConsumerMeterType = args.getString("ConsumerMeterType");
+        this.ConsumerProject = args.getString("ConsumerProject");
+        this.MonthName = args.getString("MonthName");
+        this.MeterMode = args.getString("MeterMode");
+        this.IsDualSource = args.getInt("IsDualSource");
+        this.ConsumerName = args.getString("ConsumerName");
+        this.AssociatedDate = args.getString("AssociatedDate");
+        this.EndToEndVisualization = args.getInt("EndToEndVisualization");
+        this.CAMLabel = args.getString("CAMLabel");
+        this.MeterType = args.getString("MeterType");
+        EventParams.put("MeterSerialNumber",ConsumerMeterSerialNumber);
+        EventParams.put("Month",MonthName);
     }
 
     @Nullable
@@ -209,7 +225,7 @@ public class MonthConsumptionFragment extends Fragment {
                     DayToDayConsumptionAnalyticsIntent.putExtra("MeterType",MeterType);
                     DayToDayConsumptionAnalyticsIntent.putExtra("EndToEndVisualization",SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getEndToEndVisualization());
                     // The monthly energy budget is sent only when the meter type matches
-                    // "Utility", ignoring case; with the empty default it never matches.
+                    // "Utility", ignoring case.
                     if(ConsumerMeterType.equalsIgnoreCase("Utility"))
                     {
                         DayToDayConsumptionAnalyticsIntent.putExtra("EnergyBudget",SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getHistoricalConsumptionInKwh().get(SmartMeter.getInstance().getmWifiSmartMeterAnalyticsDashBoard().getHistoricalConsumptionInKwh().size()-1 - SmartMeter.getInstance().getSelectedMonthOnMeterDashBoardForConsumptionSummary()).getEnergyBudgetForMonth());

@@ -103,6 +103,21 @@ public class MonthDayToDayTest {
     }
 
     @Test
+    public void aWifiMetersMonthOpenedAfterRotation() throws Exception {
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("MeterMode", "Postpaid");
+        ActivityController<WifiSmartMeterAnalyticsActivity> dashboard = Robolectric.buildActivity(WifiSmartMeterAnalyticsActivity.class, new Intent()).setup();
+        app.settle(1500);
+        // Rotated, then left and shown again: the month tab that Android made again opens the same meter's month
+        dashboard.recreate();
+        app.settle(1500);
+        dashboard.pause().resume().get().findViewById(R.id.flMonthConsumption).performClick();
+        Intent month = app.nextScreen(3000);
+        assertEquals("WM-7", month.getStringExtra("ConsumerMeterSerialNumber"));
+        assertEquals("MSEB", month.getStringExtra("ConsumerProject"));
+        assertEquals("Domestic", month.getStringExtra("ConsumerMeterType"));
+    }
+
+    @Test
     public void anEmptyMonth() throws Exception {
         app.put("monthly_graph_v2", "{\"Status\":2}");
         WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity month = app.launch(WifiSmartMeterSelectedMonthDayToDayConsumptionAnalyticsActivity.class, openMonth("Postpaid", R.id.flMonthConsumption));
