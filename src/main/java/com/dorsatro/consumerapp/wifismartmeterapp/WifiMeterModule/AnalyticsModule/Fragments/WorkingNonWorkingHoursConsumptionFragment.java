@@ -59,21 +59,25 @@ public class WorkingNonWorkingHoursConsumptionFragment extends Fragment {
     }
 
     /**
-     * These values live only in fields, not in the arguments Bundle. An instance that Android
-     * rebuilds through the no-argument constructor therefore has UnitPrice 0 and empty serial and
-     * month names.
+     * These values are kept in the fragment's arguments, which Android hands back to an instance
+     * that it rebuilds through the no-argument constructor; onCreate reads them.
      */
     public WorkingNonWorkingHoursConsumptionFragment(double UnitPrice, String MeterSerialnumber, String MonthName) {
-        this.UnitPrice = UnitPrice;
-        this.MeterSerialNumber = MeterSerialnumber;
-        this.MonthName = MonthName;
-        EventParams.put("MeterSerialNumber", MeterSerialNumber);
-        EventParams.put("MonthName", MonthName);
+        Bundle arguments = new Bundle();
+        arguments.putDouble("UnitPrice", UnitPrice);
+        arguments.putString("MeterSerialNumber", MeterSerialnumber);
+        arguments.putString("MonthName", MonthName);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.UnitPrice = getArguments().getDouble("UnitPrice");
+        this.MeterSerialNumber = getArguments().getString("MeterSerialNumber");
+        this.MonthName = getArguments().getString("MonthName");
+        EventParams.put("MeterSerialNumber", MeterSerialNumber);
+        EventParams.put("MonthName", MonthName);
     }
 
     @Override

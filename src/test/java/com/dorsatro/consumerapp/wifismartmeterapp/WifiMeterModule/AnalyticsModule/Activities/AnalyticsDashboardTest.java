@@ -93,9 +93,8 @@ public class AnalyticsDashboardTest {
         throw new AssertionError("no tab " + title);
     }
 
-    @Test
-    public void tabsOfACommercialThreePhaseDualSourceMeter() throws Exception {
-        SmartMeter.getInstance().setConsumptionVisualization(1);
+    /** A commercial three-phase dual-source meter with interval data, as the meter list stores it and the stand-in answers it. */
+    private void commercialThreePhaseDualSourceMeter() throws Exception {
         SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Commercial");
         SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("Phase", 3);
         SmartMeter.getInstance().setMeterAnalyticsDashboardInfoInt("IsDualSource", 1);
@@ -108,8 +107,14 @@ public class AnalyticsDashboardTest {
                 + "\"MonthlyOnGrid\":80.5,\"MonthlyOffGrid\":12.0,\"MonthlyOnGridPrice\":644.0,\"MonthlyOffGridPrice\":240.0}")
            .put("slot_wise_energy", "{\"Status\":0,\"BreakDownTime\":[{\"name\":\"Consumption Between Customer Timing\",\"time\":\"9:00\"},"
                 + "{\"name\":\"Consumption After Customer Timing\",\"time\":\"18:30\"}],\"DateWiseSlot\":[{\"Date\":\"2026-12-01\",\"EnergySlotBased\":["
-                + "{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0},{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0},"
-                + "{\"name\":\"Consumption After Customer Timing\",\"energy\":2.0}]}]}");
+                + "{\"name\":\"Consumption Before Customer Timing\",\"energy\":1.0,\"slot_energy_price\":8.0},{\"name\":\"Consumption Between Customer Timing\",\"energy\":5.0,\"slot_energy_price\":40.0},"
+                + "{\"name\":\"Consumption After Customer Timing\",\"energy\":2.0,\"slot_energy_price\":16.0}]}]}");
+    }
+
+    @Test
+    public void tabsOfACommercialThreePhaseDualSourceMeter() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        commercialThreePhaseDualSourceMeter();
         WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
         app.settle(2000);
 
@@ -130,6 +135,27 @@ public class AnalyticsDashboardTest {
         tab(screen, "Phase Values");
         View dual = tab(screen, "Dual Source");
         assertEquals("80.5", ((TextView) dual.findViewById(R.id.crtv_on_grid_consumed_units)).getText().toString());
+    }
+
+    @Test
+    public void intervalAndWorkingHoursTabsAfterRotation() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(0);
+        commercialThreePhaseDualSourceMeter();
+        ActivityController<WifiSmartMeterAnalyticsActivity> screen = Robolectric.buildActivity(WifiSmartMeterAnalyticsActivity.class, new Intent()).setup();
+        app.settle(2000);
+        tab(screen.get(), "Working Hours");
+        // Rotated: the tabs that Android makes again ask for and show the same meter's month
+        WifiSmartMeterAnalyticsActivity rotated = screen.recreate().get();
+        app.settle(1500);
+        assertEquals(2, app.backend.requests.stream().filter(r -> r.path.endsWith("/slot_wise_energy") && r.body.contains("\"SerialNo\":\"WM-7\"")).count());
+        BarChart interval = rotated.findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
+        assertEquals("[8.0, 40.0, 16.0]", java.util.Arrays.toString(((BarEntry) interval.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+        // Working hours, once the screen is left and shown again: cost at the meter's price, 2 and 6 kWh at 8.0
+        screen.pause().resume();
+        ((ViewPager) rotated.findViewById(R.id.AnalyticsPager)).setCurrentItem(2);
+        app.settle(1000);
+        BarChart hours = rotated.findViewById(R.id.StackedBarChartDayToDayConsumption);
+        assertEquals("[16.0, 48.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
     }
 
     @Test
