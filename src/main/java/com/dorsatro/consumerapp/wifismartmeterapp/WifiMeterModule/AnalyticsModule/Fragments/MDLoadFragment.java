@@ -48,19 +48,28 @@ public class MDLoadFragment extends Fragment {
     }
 
     /**
-     * The serial number and month are attached to every event this fragment logs.
+     * The values are kept in the arguments, which Android hands back to an instance that it makes
+     * again through the no-argument constructor.
      */
     public MDLoadFragment(double price, String SerialNumber, String monthName) {
-        MonthName = monthName;
-        MeterSerialNumber = SerialNumber;
-        this.UnitPrice = price;
-        EventParams.put("MeterSerialNumber", SerialNumber);
-        EventParams.put("MonthName", MonthName);
+        Bundle args = new Bundle();
+        args.putDouble("UnitPrice", price);
+        args.putString("MeterSerialNumber", SerialNumber);
+        args.putString("MonthName", monthName);
+        setArguments(args);
     }
 
+    /**
+     * The serial number and month are attached to every event this fragment logs.
+     */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MonthName = getArguments().getString("MonthName");
+        MeterSerialNumber = getArguments().getString("MeterSerialNumber");
+        this.UnitPrice = getArguments().getDouble("UnitPrice");
+        EventParams.put("MeterSerialNumber", MeterSerialNumber);
+        EventParams.put("MonthName", MonthName);
     }
 
     @Nullable

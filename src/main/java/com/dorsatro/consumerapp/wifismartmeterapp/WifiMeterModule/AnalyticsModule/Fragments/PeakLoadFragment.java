@@ -49,21 +49,26 @@ public class PeakLoadFragment extends Fragment {
     }
 
     /**
-     * The arguments are kept only in fields, and the event parameters are built from the serial
-     * number and month name. An instance made through the no-arg constructor logs an empty
-     * parameter map.
+     * The values are kept in the arguments, which Android hands back to an instance that it makes
+     * again through the no-arg constructor. onCreate reads them and builds the event parameters
+     * from the serial number and month name.
      */
     public PeakLoadFragment(double UnitPrice, String MeterSerialNumber, String MonthName){
-        this.UnitPrice=UnitPrice;
-        this.MeterSerialNumber=MeterSerialNumber;
-        this.MonthName=MonthName;
-        EventParams.put("MeterSerialNumber",MeterSerialNumber);
-        EventParams.put("Month",MonthName);
+        Bundle args=new Bundle();
+        args.putDouble("UnitPrice",UnitPrice);
+        args.putString("MeterSerialNumber",MeterSerialNumber);
+        args.putString("MonthName",MonthName);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.UnitPrice=getArguments().getDouble("UnitPrice");
+        this.MeterSerialNumber=getArguments().getString("MeterSerialNumber");
+        this.MonthName=getArguments().getString("MonthName");
+        EventParams.put("MeterSerialNumber",MeterSerialNumber);
+        EventParams.put("Month",MonthName);
     }
 
     @Nullable

@@ -73,24 +73,29 @@ public class PowerFactorFragment extends Fragment
 
     }
 
-    //parameterized constructor, also fills the event logging parameters
+    //parameterized constructor, keeps its values in the arguments that Android hands back on recreation
     public PowerFactorFragment(double UnitPrice,String MeterSerialNumber,String MonthName )
     {
-        this.UnitPrice = UnitPrice;
-        this.MeterSerialNumber= MeterSerialNumber;
-        this.MonthName=MonthName;
-
-        this.EventParams.put("MeterSerialNumber",MeterSerialNumber);
-        this.EventParams.put("MonthName",MonthName);
-
+        Bundle args = new Bundle();
+        args.putDouble("UnitPrice",UnitPrice);
+        args.putString("MeterSerialNumber",MeterSerialNumber);
+        args.putString("MonthName",MonthName);
+        setArguments(args);
     }
 
 
 
+    //reads the values back, also fills the event logging parameters
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        this.UnitPrice = getArguments().getDouble("UnitPrice");
+        this.MeterSerialNumber= getArguments().getString("MeterSerialNumber");
+        this.MonthName=getArguments().getString("MonthName");
+
+        this.EventParams.put("MeterSerialNumber",MeterSerialNumber);
+        this.EventParams.put("MonthName",MonthName);
 
     }
 
