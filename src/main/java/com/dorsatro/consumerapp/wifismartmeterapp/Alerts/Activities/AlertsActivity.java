@@ -229,8 +229,9 @@ public class AlertsActivity extends BaseActivity {
                 try {
                     View view1 = snapHelper.findSnapView(mLinearLayoutManager);
                     int mPosition = mLinearLayoutManager.getPosition(view1);
-                    // This counts every scroll-state change, not distinct alerts.
-                    seenAlertCount++;
+                    // Alerts are swiped one by one, so the furthest position reached gives the
+                    // number of alerts viewed, however many scroll states a swipe passes.
+                    seenAlertCount = Math.max(seenAlertCount, mPosition + 1);
                     System.out.println("Alert View Position : >>>>>>>>>>>>>>>>" + mPosition);
                     AlertsInfo alertsInfo = null;
                     if (SmartMeter.getInstance().getmAlertsInfoList().size() > 0) {
@@ -366,8 +367,9 @@ public class AlertsActivity extends BaseActivity {
 
                                         if (FirstOrNext == 0) {
                                             // The first alert is visible without any scroll, so it
-                                            // counts as seen here.
-                                            seenAlertCount++;
+                                            // counts as seen here, once however often the screen
+                                            // resumes.
+                                            seenAlertCount = Math.max(seenAlertCount, 1);
                                             uploadPaginatedDataForFirstPage(alerts.getAlertsInfo());
                                         } else {
                                             uploadPaginatedDataForNextPage(alerts.getAlertsInfo());

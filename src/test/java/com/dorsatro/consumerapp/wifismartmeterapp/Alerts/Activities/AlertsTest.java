@@ -2,6 +2,7 @@ package com.dorsatro.consumerapp.wifismartmeterapp.Alerts.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -81,5 +82,8 @@ public class AlertsTest {
         assertTrue("axis floor " + floor, floor <= 30f);
         assertEquals("{\"serial_no\":\"SN1\",\"page\":2}", app.backend.requests.stream().filter(r -> r.path.endsWith("get-alert-list")).skip(1).findFirst().get().body);
         assertEquals(6, app.backend.requests.stream().filter(r -> r.path.endsWith("update-seen-alert")).map(r -> r.body).distinct().count());
+        // Each alert swiped to counts once in the viewed count handed back
+        screen.onBackPressed();
+        assertEquals(6, shadowOf(screen).getResultIntent().getIntExtra("seen_alert_count", 0));
     }
 }
