@@ -819,6 +819,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     SmartMeter.getInstance().hideDialog();
+                    Toast.makeText(SetPasswordActivity.this, getResources().getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -1,6 +1,7 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.AppModule.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The OTP of a new account is verified, the password set, then the new user is signed in and routed. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,25 @@ public class SetPasswordTest {
         assertTrue(app.backend.requests.get(2).path.endsWith("/login"));
         assertEquals("tok-7", SmartMeter.getInstance().getConsumerAccessToken());
         assertEquals(1, SmartMeter.getInstance().getLoginStatus());
+    }
+
+    @Test
+    public void aSignInThatCannotReachTheServerSaysSo() throws Exception {
+        SetPasswordActivity screen = app.launch(SetPasswordActivity.class, newAccount());
+        ((EditText) screen.findViewById(R.id.etUserOTP)).setText("4321");
+        screen.findViewById(R.id.btSubmitOTP).performClick();
+        app.settle(1500);
+        ((EditText) screen.findViewById(R.id.etUserPassword)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.etConfirmUserPassword)).setText("secret1");
+        screen.findViewById(R.id.btSubmitPassword).performClick();
+        app.settle(1500);
+        app.backend.stop();
+        sweetAlert().findViewById(R.id.confirm_button).performClick();
+        app.settle(3500);
+
+        assertEquals(screen.getString(R.string.Connection_Error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(app.nextScreen(100));
     }
 
     @Test
