@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each association wizard, reached from the consumer category, saves the meter with what its pages gathered. */
@@ -120,6 +124,23 @@ public class AssociationWizardsTest {
         assertFalse(hours.isFinishing());
         assertEquals("Operational Hours end time is greater than Store closing time", ShadowToast.getTextOfLatestToast());
         hours.etForCustomerEndTime.setText("1:30 AM");
+        hours.btSubmit.performClick();
+        assertTrue(hours.isFinishing());
+    }
+
+    /** Times set with the pickers are read back whatever the device language writes them in. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void operationalHoursPickedOnADeviceInAnotherLanguage() throws Exception {
+        SetupOperationalHoursRestaurantActivity hours = app.launch(SetupOperationalHoursRestaurantActivity.class, new Intent());
+        EditText[] fields = {hours.etForStoreStartTime, hours.etForStoreEndTime, hours.etForCustomerStartTime, hours.etForCustomerEndTime};
+        int[] picked = {10, 23, 12, 22};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(picked[i], 0);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         hours.btSubmit.performClick();
         assertTrue(hours.isFinishing());
     }

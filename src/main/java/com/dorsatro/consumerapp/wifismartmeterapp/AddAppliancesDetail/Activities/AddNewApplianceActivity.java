@@ -92,6 +92,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -419,17 +420,20 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
     }
 
     private void OperationalHoursOfAppliances() {
+        // "6:30 PM", or "18:30" on a 24-hour device, with English markers in every device
+        // language, as the text watchers below read it.
+        java.text.DateFormat timeFormat = new SimpleDateFormat(android.text.format.DateFormat.is24HourFormat(this) ? "H:mm" : "h:mm a", Locale.US);
         timeTextInputLayoutForStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 etStartTimeForWorkingHours.setManager(getSupportFragmentManager());
-                etStartTimeForWorkingHours.setTimeFormat(android.text.format.DateFormat.getTimeFormat(getApplicationContext()));
+                etStartTimeForWorkingHours.setTimeFormat(timeFormat);
                 etStartTimeForWorkingHours.setTime(Calendar.getInstance());
             }
         });
         etStartTimeForWorkingHours.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etStartTimeForWorkingHours.setManager(getSupportFragmentManager());
-        etStartTimeForWorkingHours.setTimeFormat(android.text.format.DateFormat.getTimeFormat(this));
+        etStartTimeForWorkingHours.setTimeFormat(timeFormat);
         etStartTimeForWorkingHours.setTime(Calendar.getInstance());
         etStartTimeForWorkingHours.setIs24HourView(false);
 
@@ -520,13 +524,13 @@ public class AddNewApplianceActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View view) {
                 etEndTimeForWorkingHours.setManager(getSupportFragmentManager());
-                etEndTimeForWorkingHours.setTimeFormat(android.text.format.DateFormat.getTimeFormat(getApplicationContext()));
+                etEndTimeForWorkingHours.setTimeFormat(timeFormat);
                 etEndTimeForWorkingHours.setTime(Calendar.getInstance());
             }
         });
         etEndTimeForWorkingHours.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etEndTimeForWorkingHours.setManager(getSupportFragmentManager());
-        etEndTimeForWorkingHours.setTimeFormat(android.text.format.DateFormat.getTimeFormat(this));
+        etEndTimeForWorkingHours.setTimeFormat(timeFormat);
         etEndTimeForWorkingHours.setTime(Calendar.getInstance());
         etEndTimeForWorkingHours.setIs24HourView(false);
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +123,21 @@ public class AppliancesTest {
         ViewGroup hours = ShadowDialog.getLatestDialog().findViewById(R.id.llOperationalHours);
         assertEquals(": 06:30 PM to 11:00 PM", ((TextView) hours.getChildAt(0)).getText().toString());
         assertEquals("  09:30 AM to 12:00 PM", ((TextView) hours.getChildAt(1)).getText().toString());
+    }
+
+    /** Working hours set with the pickers are read back whatever the device language writes them in. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void workingHoursPickedOnADeviceInAnotherLanguage() throws Exception {
+        AddNewApplianceActivity form = app.launch(AddNewApplianceActivity.class, new Intent().putExtra("ConsumerMeterSerialNumber", "SN1").putExtra("ApplianceType", "AC"));
+        int[][] picked = {{R.id.etStartTimeForWorkingHours, 18}, {R.id.etEndTimeForWorkingHours, 23}};
+        for (int[] field : picked) {
+            form.findViewById(field[0]).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(field[1], 30);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        assertEquals("6:30 PM-11:30 PM", ((TextView) form.findViewById(R.id.slot1)).getText().toString());
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.dorsatro.consumerapp.wifismartmeterapp.SmartMeter;
 import io.blackbox_vision.datetimepickeredittext.view.TimePickerInputEditText;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -162,19 +164,22 @@ public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
             tvStoreTimings.setText(StoreTiming);
         }
 
-        // Tapping the surrounding layout sets the picker up again, with the device time format and
-        // the current time.
+        // The pickers write "9:30 PM", or "21:30" on a 24-hour device, with English markers in
+        // every device language, as validateTimings reads them.
+        java.text.DateFormat timeFormat = new SimpleDateFormat(DateFormat.is24HourFormat(this) ? "H:mm" : "h:mm a", Locale.US);
+        // Tapping the surrounding layout sets the picker up again, with that time format and the
+        // current time.
         tilForStoreStartTime.setOnClickListener(v -> {
             etForStoreStartTime.setManager(getSupportFragmentManager());
-            // The display format follows the device's time settings. The text may come out as
-            // 12-hour with an AM/PM marker or as 24-hour without one, so validateTimings handles
-            // both.
-            etForStoreStartTime.setTimeFormat(DateFormat.getTimeFormat(SetupOperationalHoursRestaurantActivity.this));
+            // The display format follows the device's 12- or 24-hour setting. The text may come
+            // out as 12-hour with an AM/PM marker or as 24-hour without one, so validateTimings
+            // handles both.
+            etForStoreStartTime.setTimeFormat(timeFormat);
             etForStoreStartTime.setTime(Calendar.getInstance());
         });
         etForStoreStartTime.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etForStoreStartTime.setManager(getSupportFragmentManager());
-        etForStoreStartTime.setTimeFormat(DateFormat.getTimeFormat(this));
+        etForStoreStartTime.setTimeFormat(timeFormat);
         etForStoreStartTime.setTime(Calendar.getInstance());
         etForStoreStartTime.setIs24HourView(false);
         etForStoreStartTime.addTextChangedListener(new TextWatcher() {
@@ -196,12 +201,12 @@ public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
 
         tilForStoreEndTime.setOnClickListener(v -> {
             etForStoreEndTime.setManager(getSupportFragmentManager());
-            etForStoreEndTime.setTimeFormat(DateFormat.getTimeFormat(SetupOperationalHoursRestaurantActivity.this));
+            etForStoreEndTime.setTimeFormat(timeFormat);
             etForStoreEndTime.setTime(Calendar.getInstance());
         });
         etForStoreEndTime.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etForStoreEndTime.setManager(getSupportFragmentManager());
-        etForStoreEndTime.setTimeFormat(DateFormat.getTimeFormat(this));
+        etForStoreEndTime.setTimeFormat(timeFormat);
         etForStoreEndTime.setTime(Calendar.getInstance());
         etForStoreEndTime.setIs24HourView(false);
         etForStoreEndTime.addTextChangedListener(new TextWatcher() {
@@ -224,12 +229,12 @@ public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
 
         tilForCustomerStartTime.setOnClickListener(v -> {
             etForCustomerStartTime.setManager(getSupportFragmentManager());
-            etForCustomerStartTime.setTimeFormat(DateFormat.getTimeFormat(SetupOperationalHoursRestaurantActivity.this));
+            etForCustomerStartTime.setTimeFormat(timeFormat);
             etForCustomerStartTime.setTime(Calendar.getInstance());
         });
         etForCustomerStartTime.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etForCustomerStartTime.setManager(getSupportFragmentManager());
-        etForCustomerStartTime.setTimeFormat(DateFormat.getTimeFormat(this));
+        etForCustomerStartTime.setTimeFormat(timeFormat);
         etForCustomerStartTime.setTime(Calendar.getInstance());
         etForCustomerStartTime.setIs24HourView(false);
         etForCustomerStartTime.addTextChangedListener(new TextWatcher() {
@@ -251,12 +256,12 @@ public class SetupOperationalHoursRestaurantActivity extends BaseActivity {
 
         tilForCustomerEndTime.setOnClickListener(v -> {
             etForCustomerEndTime.setManager(getSupportFragmentManager());
-            etForCustomerEndTime.setTimeFormat(DateFormat.getTimeFormat(SetupOperationalHoursRestaurantActivity.this));
+            etForCustomerEndTime.setTimeFormat(timeFormat);
             etForCustomerEndTime.setTime(Calendar.getInstance());
         });
         etForCustomerEndTime.setTypeface(SmartMeter.getInstance().getDINRegularTypeFace());
         etForCustomerEndTime.setManager(getSupportFragmentManager());
-        etForCustomerEndTime.setTimeFormat(DateFormat.getTimeFormat(this));
+        etForCustomerEndTime.setTimeFormat(timeFormat);
         etForCustomerEndTime.setTime(Calendar.getInstance());
         etForCustomerEndTime.setIs24HourView(false);
         etForCustomerEndTime.addTextChangedListener(new TextWatcher() {
