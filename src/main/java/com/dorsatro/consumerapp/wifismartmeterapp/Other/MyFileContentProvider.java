@@ -13,7 +13,8 @@ import java.io.IOException;
 /**
  * Lets the camera app write the photo it takes into this app's files directory: CONTENT_URI opens
  * the file "newImage.jpg" there, which ReportComplaintActivity reads after the capture. The
- * camera runs in another app, so the provider is exported.
+ * camera runs in another app: the provider is not exported, and the capture intent grants the
+ * camera access to CONTENT_URI alone.
  */
 public class MyFileContentProvider extends ContentProvider {
 

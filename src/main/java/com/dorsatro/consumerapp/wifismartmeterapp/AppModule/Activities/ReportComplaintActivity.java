@@ -373,6 +373,7 @@ public class ReportComplaintActivity extends BaseActivity {
         // The camera app writes its output to this content URI instead of returning a thumbnail in
         // the result Intent.
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, MyFileContentProvider.CONTENT_URI);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(cameraIntent, REQUEST_CAMERA);
     }
 
