@@ -175,7 +175,8 @@ public class WorkingNonWorkingHoursConsumptionFragment extends Fragment {
             String StartDNType = "AM";
             String EndDNType = "AM";
             try {
-                JSONArray JSONArrayString = new JSONArray(WorkingHour);
+                // A missing slot reads as "null" and fails like a malformed one.
+                JSONArray JSONArrayString = new JSONArray(String.valueOf(WorkingHour));
                 // The slot string is a JSON array of slots, each shaped as [[startHour,
                 // startMinute], [endHour, endMinute]]. With a single slot, both start and end come
                 // from it.

@@ -184,6 +184,19 @@ public class AnalyticsDashboardTest {
     }
 
     @Test
+    public void workingHoursOfADayWithNoOfficeHourSlot() throws Exception {
+        SmartMeter.getInstance().setConsumptionVisualization(1);
+        SmartMeter.getInstance().setMeterAnalyticsDashboardInfoString("ConsumerMeterType", "Commercial");
+        app.put("dashboard_data_v2", "{\"Status\":0,\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],"
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":8.0}],"
+                + "\"TotalOfficeAndNonOfficeHourConsumption\":[{\"Date\":\"2026-12-01\",\"OfficeHourConsumptionInKwh\":6.0,\"NonOfficeHourConsumptionInKwh\":2.0}]}");
+        WifiSmartMeterAnalyticsActivity screen = app.launch(WifiSmartMeterAnalyticsActivity.class, new Intent());
+        app.settle(2000);
+        BarChart hours = tab(screen, "Working Hours").findViewById(R.id.StackedBarChartDayToDayConsumption);
+        assertEquals("[2.0, 6.0]", java.util.Arrays.toString(((BarEntry) hours.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
+    }
+
+    @Test
     public void aLongPressOnAnEarlierMonthLoadsThatMonth() throws Exception {
         SmartMeter.getInstance().setConsumptionVisualization(1);
         app.put("dashboard_data_past", "{\"Status\":0,\"TotalMonthConsumptionKwh\":300.0,\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[]}");

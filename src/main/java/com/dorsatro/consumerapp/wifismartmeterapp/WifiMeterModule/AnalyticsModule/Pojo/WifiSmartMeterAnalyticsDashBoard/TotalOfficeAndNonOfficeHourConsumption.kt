@@ -30,7 +30,7 @@ data class TotalOfficeAndNonOfficeHourConsumption(
 	var officeHourConsumptionInRupees: Double,
 
 	@SerializedName("OfficeHourSlot")
-	var officeHourSlot: String,
+	var officeHourSlot: String?,
 
 	@SerializedName("MaxConsumptionInKwhForNonOfficeHour")
 	var maxConsumptionInKwhForNonOfficeHour: Double,
