@@ -452,13 +452,19 @@ public class ConsumptionInIntervalFragment extends Fragment {
                             Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        ((WifiSmartMeterAnalyticsActivity) getActivity()).showAlert(getActivity(), response.code());
+                        progressBar.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            ((WifiSmartMeterAnalyticsActivity) getActivity()).showAlert(getActivity(), response.code());
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Connection Error", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } else {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The analytics dashboard of a meter picked in the meter list, computed from the stand-in's readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +182,37 @@ public class AnalyticsDashboardTest {
         BarChart chart = interval.findViewById(R.id.StackedBarChartDayToDayConsumptionInInterval);
         assertEquals("[1.0, 5.0]", java.util.Arrays.toString(((BarEntry) chart.getData().getDataSetByIndex(0).getEntryForXIndex(0)).getVals()));
         assertEquals(View.GONE, interval.findViewById(R.id.llAfterCustomerTimingLegend).getVisibility());
+    }
+
+    /** A meter with an interval tab whose slots the stand-in doesn't have: it answers their request with 404. */
+    private ActivityController<WifiSmartMeterAnalyticsActivity> meterWithoutIntervalSlots() throws Exception {
+        app.put("dashboard_data_v2", "{\"Status\":0,\"ConsumptionInIntervalAvailable\":\"true\",\"PeakLoadDailyWise\":[],\"DailyWiseMD\":[],\"AvgPfDailyWise\":[],"
+                + "\"HistoricalConsumptionInKwh\":[{\"MonthOfYear\":\"2026-12\",\"EnergyInKwh\":6.0}]}");
+        ActivityController<WifiSmartMeterAnalyticsActivity> screen = Robolectric.buildActivity(WifiSmartMeterAnalyticsActivity.class, new Intent()).setup();
+        app.settle(2000);
+        return screen;
+    }
+
+    @Test
+    public void intervalTabWhoseRequestFails() throws Exception {
+        ActivityController<WifiSmartMeterAnalyticsActivity> screen = meterWithoutIntervalSlots();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.progressBar).getVisibility());
+        // No answer at all, once the screen is shown again
+        app.backend.stop();
+        ShadowToast.reset();
+        screen.pause().resume();
+        app.settle(1500);
+        assertEquals(View.GONE, screen.get().findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheDashboardBeforeTheIntervalAnswer() throws Exception {
+        ActivityController<WifiSmartMeterAnalyticsActivity> screen = meterWithoutIntervalSlots();
+        // Shown again, the interval tab asks once more, and the screen is left before the 404 arrives
+        screen.pause().resume().pause().stop().destroy();
+        app.settle(1500);
+        assertEquals(2, app.backend.requests.stream().filter(r -> r.path.endsWith("/slot_wise_energy")).count());
     }
 
     @Test
