@@ -142,9 +142,9 @@ public class TODSavingsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (mContext == null) {
-            mContext = context;
-        }
+        // Taken on every attach: the instance is retained, so after a rotation it is attached to
+        // the new activity.
+        mContext = context;
         System.out.println("--------");
     }
 

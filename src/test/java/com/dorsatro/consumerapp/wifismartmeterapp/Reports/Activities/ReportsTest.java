@@ -1,8 +1,10 @@
 package com.dorsatro.consumerapp.wifismartmeterapp.Reports.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,9 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The report list opens one tab per report, each drawn from its own data. */
+/** The report list opens one tab per report, each drawn from its own data; after a rotation a tab alerts on the shown screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -75,5 +80,18 @@ public class ReportsTest {
         app.settle(2000);
         assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("Best day - 12-Mar-24", "₹ 641", "₹ 120")));
         assertEquals(8, app.backend.requests.size());
+    }
+
+    @Test
+    public void aRotatedTimeOfDayTabAlertsOnTheShownScreen() throws Exception {
+        app.put("get-report-list-v2", "{\"Status\":0,\"Tabs\":[" + tab("tod_savings", "") + "]}");
+        ActivityController<ReportsActivity> screen = Robolectric.buildActivity(ReportsActivity.class, new Intent().putExtra("ConsumerMeterSerialNumber", "SN1")).setup();
+        app.settle(2000);
+        ReportsActivity rotated = screen.recreate().get();
+        app.settle(1000);
+        app.put("report-data-v2", "{\"Status\":1}");
+        rotated.findViewById(R.id.tvMonthly).performClick();
+        app.settle(1000);
+        assertSame(rotated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }
