@@ -374,8 +374,11 @@ public class BestDaySavingsFragment extends Fragment {
         mRootLayout = (RelativeLayout) mView.findViewById(R.id.rl_best_day_layout);
 
 
-        // The charts, spinners and swipe layout are only looked up when the tab has an end date.
-        // Without one, the no-data layout is shown and those fields stay null.
+        // Swipe refresh layout for swipe to reload the best day savings data
+        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
+
+        // The charts and spinners are only looked up when the tab has an end date. Without one,
+        // the no-data layout is shown and those fields stay null.
         if (mTabsItem.getEndDate() != null && !mTabsItem.getEndDate().equalsIgnoreCase("")) {
             // Horizontal bar chart for showing actual and optimize comparision
             mHorizontalComparision = (HorizontalBarChart) mView.findViewById(R.id.hbc_best_day_horizontal);
@@ -392,8 +395,6 @@ public class BestDaySavingsFragment extends Fragment {
             mPotential = (CustomAppTextViewMedium) mView.findViewById(R.id.cmtv_potential);
             mSaved = (CustomAppTextViewMedium) mView.findViewById(R.id.cmtv_saved);
 
-            // Swipe refresh layout for swipe to reload the best day savings data
-            swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorSecondary);
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -379,9 +379,14 @@ public class TODSavingsFragment extends Fragment {
             StartYear = Integer.parseInt(mTabsItem.getStartDate().split("-")[0]);
         }
 
-        if (mTabsItem.getEndDate() != null && mTabsItem.getEndDate() != "") {
+        if (mTabsItem.getEndDate() != null && !mTabsItem.getEndDate().equals("")) {
             EndMonth = Integer.parseInt(mTabsItem.getEndDate().split("-")[1]);
             EndYear = Integer.parseInt(mTabsItem.getEndDate().split("-")[0]);
+        }
+        // Without an end date there is no range to offer, so the toggles and spinners are not set
+        // up.
+        if (EndMonth == 0) {
+            return;
         }
         if (IntStartMonth == 0) {
             IntStartMonth = EndMonth;

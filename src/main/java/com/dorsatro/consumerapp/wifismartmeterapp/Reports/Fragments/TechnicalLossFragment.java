@@ -252,14 +252,15 @@ public class TechnicalLossFragment extends Fragment {
         llSubscribe = (LinearLayout)mView.findViewById(R.id.llSubscribe);
         btSubscribe = (Button)mView.findViewById(R.id.btSubscribe);
 
+        mRootLayout= (RelativeLayout) mView.findViewById(R.id.rl_technical_loss_root_layout);
+        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
+
         // Everything below needs the tab's date range. Without an end date, only the subscription
-        // views are bound.
+        // views, the root layout and the refresh layout are bound.
         if (mTabsItem.getEndDate() == null || mTabsItem.getEndDate().equalsIgnoreCase(""))
             return;
 
-        mRootLayout= (RelativeLayout) mView.findViewById(R.id.rl_technical_loss_root_layout);
         llAnalyticalReport= (LinearLayout)mView.findViewById(R.id.llAnalyticalReport);
-        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorSecondary);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -345,15 +345,16 @@ public class WeekdayAverageConsumptionFragment extends Fragment implements Compo
         llAnalyticalReport = (LinearLayout) mView.findViewById(R.id.llAnalyticalReport);
         cvDataAvailable1 = (CardView) mView.findViewById(R.id.cvDataAvailable1);
         cvDataAvailable2 = (CardView) mView.findViewById(R.id.cvDataAvailable2);
+        // Bound for every tab, because changeLayoutVisibility and fetchWeekDayAverageConsumption
+        // both use swipeRefreshLayout.
+        swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
 
-        // The spinners and the refresh layout are bound only when the tab has an end date and its
-        // mode is "Show". changeLayoutVisibility and fetchWeekDayAverageConsumption both use
-        // swipeRefreshLayout.
+        // The spinners and the refresh listener are set up only when the tab has an end date and
+        // its mode is "Show".
         if (mTabsItem.getEndDate() != null && !mTabsItem.getEndDate().equalsIgnoreCase("")) {
 
             if (mTabsItem.getMode().equalsIgnoreCase("Show")) {
 
-                swipeRefreshLayout = (CustomSwipeRefreshLayout) mView.findViewById(R.id.swipeRefreshLayout);
                 swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorSecondary);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The report screens' states: no report at all, a report with no data, a period not subscribed to. */
+/** The report screens' states: no report at all, a report with no data or no period, a period not subscribed to. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRulesTest {
 
@@ -89,6 +89,25 @@ public class ReportRulesTest {
         for (int i = 0; i < 3; i++) {
             MaterialSpinner months = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(spinners[i]);
             assertEquals(Collections.singletonList("Mar-24"), months.getItems());
+        }
+    }
+
+    @Test
+    public void aReportWithoutEndDateShowsTheNoDataCard() throws Exception {
+        String tabs = "";
+        for (String type : new String[] {"technical_loss", "best_day_savings", "weekday_avg_consumption", "tod_savings"}) {
+            tabs += (tabs.isEmpty() ? "" : ",") + "{\"ReportType\":\"" + type + "\",\"RequestApiCall\":\"weekday\",\"StartDate\":\"\",\"EndDate\":\"\",\"DefaultClick\":\"month\",\"Mode\":\"Show\",\"FrequencyType\":[\"month\",\"year\"]}";
+        }
+        String noData = "{\"Status\":0,\"ConsolidateResult\":[],\"GraphData\":[]}";
+        app.put("get-report-list-v2", "{\"Status\":0,\"Tabs\":[" + tabs + "]}").put("report-data-v2", noData).put("weekday", noData);
+        ReportsActivity screen = open();
+        ViewPager pager = screen.findViewById(R.id.vp_reports_content_viewer);
+        pager.setCurrentItem(2);
+        app.settle(1000);
+        for (int i = 0; i < 4; i++) {
+            View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
+            assertNotNull(page.findViewById(R.id.cv_data_not_available));
+            assertEquals(View.GONE, page.findViewById(R.id.swipeRefreshLayout).getVisibility());
         }
     }
 }
