@@ -68,9 +68,12 @@ public class PropertySummaryTest {
         from.add(Calendar.DAY_OF_MONTH, -90);
         to.add(Calendar.DAY_OF_MONTH, -80);
         BillAnalysisTest.pickRange(app, screen, from, to);
-        app.settle(1500);
-        String range = BillAnalysisTest.day(from) + " - " + BillAnalysisTest.day(to);
-        assertTrue(AppDriver.texts(screen).contains("Property report not available between " + range));
+        String statement = "Property report not available between " + BillAnalysisTest.day(from) + " - " + BillAnalysisTest.day(to);
+        // Waits for the answer as long as a busy machine needs, not a fixed time.
+        for (int i = 0; i < 40 && !AppDriver.texts(screen).contains(statement); i++) {
+            app.settle(200);
+        }
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains(statement));
         assertTrue(app.backend.requests.get(1).body.contains("\"from_date\":\"" + BillAnalysisTest.day(from) + "\""));
     }
 }
